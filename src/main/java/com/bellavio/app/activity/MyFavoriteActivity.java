@@ -1,0 +1,40 @@
+package com.bellavio.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.bellavio.app.R;
+import com.bellavio.app.base.BaseFragmentHolderActivity;
+import com.bellavio.app.fragment.MyFavoriteFragment;
+
+/**
+ * Holder for the favorites page. It takes no intent extras and builds the fragment with no
+ * arguments.
+ */
+public class MyFavoriteActivity extends BaseFragmentHolderActivity {
+
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#createFragment()
+	@Override
+	protected Fragment createFragment() {
+		return MyFavoriteFragment.newInstance();
+	}
+
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#getTitleResId()
+	@Override
+	protected int getTitleResId() {
+		return R.string.favorite_title;
+	}
+
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#handleIntent(android.content.Intent)
+	@Override
+	protected void handleIntent(Intent pIntent) {
+	}
+
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#onCreate(android.os.Bundle)
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+}

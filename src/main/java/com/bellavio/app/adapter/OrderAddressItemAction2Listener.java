@@ -1,0 +1,25 @@
+package com.bellavio.app.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click on an order address row's second action, with its position, to the adapter
+ * listener.
+ */
+class OrderAddressItemAction2Listener implements View.OnClickListener {
+    final OrderAddressListAdapter adapter;
+    final int position;
+
+    OrderAddressItemAction2Listener(OrderAddressListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored while no listener is set.
+        if (adapter.listener != null)
+            adapter.listener.onAction2Click(v, position);
+
+    }
+}

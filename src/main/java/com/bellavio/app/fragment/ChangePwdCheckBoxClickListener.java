@@ -1,0 +1,25 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards checkbox taps to the change-password fragment. The debouncing base class drops rapid
+ * repeat taps.
+ */
+class ChangePwdCheckBoxClickListener extends DebouncingOnClickListener {
+  final ChangePwdFragment$$ViewBinder binder;
+  final ChangePwdFragment target;
+
+  ChangePwdCheckBoxClickListener(ChangePwdFragment$$ViewBinder binder,
+      ChangePwdFragment target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onCheckBoxClicked(view);
+  }
+}

@@ -1,0 +1,29 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click to the fragment's coupon handler. The debouncing base class drops rapid repeat
+ * clicks.
+ */
+class CouponClickListener extends DebouncingOnClickListener {
+
+    final MyBellavioFragment$$ViewBinder binder;
+    final MyBellavioFragment fragment;
+
+    /**
+     * _______ constructor(s) _______
+     */
+    CouponClickListener(MyBellavioFragment$$ViewBinder myBellavioFragment$$ViewBinder, MyBellavioFragment myBellavioFragment) {
+        super();
+        this.binder = myBellavioFragment$$ViewBinder;
+        this.fragment = myBellavioFragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        this.fragment.onBtnCouponClicked(v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap to onAddressClicked; repeat taps are dropped until the base class
+ * re-enables clicks.
+ */
+class DeliveryMethodAddressListener extends DebouncingOnClickListener {
+  final DeliveryMethodFragment$$ViewBinder binder;
+  final DeliveryMethodFragment fragment;
+
+  DeliveryMethodAddressListener(DeliveryMethodFragment$$ViewBinder binder, DeliveryMethodFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(android.view.View view) {
+    fragment.onAddressClicked(view);
+  }
+}

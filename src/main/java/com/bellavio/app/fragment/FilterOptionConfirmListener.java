@@ -1,0 +1,21 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+class FilterOptionConfirmListener implements View.OnClickListener {
+  final FilterOptionDialogFragment fragment;
+
+  FilterOptionConfirmListener(FilterOptionDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View view) {
+    // Without callbacks nothing is reported, but the drawer still closes. The price range is sent
+    // before onFilterApplied.
+    if (fragment.callbacks != null) {
+      fragment.callbacks.onPriceRangeSelected(fragment.priceLow, fragment.priceHigh);
+      fragment.callbacks.onFilterApplied();
+    }
+    fragment.drawerLayout.closeDrawer(fragment.drawerView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so one tap burst opens the international fee view once.
+ */
+class ProductDetailInternationalFeeClickListener extends DebouncingOnClickListener {
+    final ProductDetailFragment$$ViewBinder binder;
+    final ProductDetailFragment fragment;
+
+    ProductDetailInternationalFeeClickListener(ProductDetailFragment$$ViewBinder viewBinder, ProductDetailFragment fragment) {
+        this.binder = viewBinder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onBtnInternationalFeeClicked(v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so one tap burst opens the shopping cart once.
+ */
+class ProductDetailShoppingCartClickListener extends DebouncingOnClickListener {
+    final ProductDetailFragment$$ViewBinder binder;
+    final ProductDetailFragment fragment;
+
+    ProductDetailShoppingCartClickListener(ProductDetailFragment$$ViewBinder viewBinder, ProductDetailFragment fragment) {
+        this.binder = viewBinder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onBtnGotoShoppingCartClicked(v);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bellavio.app.model.RecommendTopic;
+import com.bellavio.app.util.IntentLauncher;
+
+/**
+ * Opens the tapped topic, passing its path, name, message total and logo URL.
+ */
+class RecommendedTopicsItemClickListener implements AdapterView.OnItemClickListener {
+	final RecommendedTopicsFragment fragment;
+
+	RecommendedTopicsItemClickListener(RecommendedTopicsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Position maps directly to the adapter index. A null item is not checked for, unlike
+		// RecommendedTopicItemClickListener.
+		RecommendTopic topic = (RecommendTopic) fragment.adapter.getItem(position);
+		String topicPath = topic.getPath();
+		String topicName = topic.getName();
+		int totalMessages = topic.getTotalMessages();
+		String logoUrl = topic.getLogoUrl();
+		IntentLauncher.startTopic(fragment.getActivity(), topicPath, topicName, totalMessages, logoUrl);
+	}
+}

@@ -1,0 +1,24 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onBtnCancelClicked, so repeated rapid clicks trigger one call.
+ */
+class SelectUserIconCancelClickListener extends DebouncingOnClickListener {
+	final SelectUserIconDialogFragment$$ViewBinder binder;
+	final SelectUserIconDialogFragment fragment;
+
+	SelectUserIconCancelClickListener(SelectUserIconDialogFragment$$ViewBinder binder, SelectUserIconDialogFragment fragment) {
+		super();
+		this.binder = binder;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View v) {
+		fragment.onBtnCancelClicked(v);
+	}
+}

@@ -1,0 +1,24 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onSortBySalesClicked, collapsing rapid repeated clicks into one call.
+ */
+class ShopFilterSortBySalesClickListener extends DebouncingOnClickListener {
+	final ShopFilterFragment$$ViewBinder binder;
+	final ShopFilterFragment fragment;
+
+	ShopFilterSortBySalesClickListener(ShopFilterFragment$$ViewBinder binder, ShopFilterFragment fragment) {
+		super();
+		this.binder = binder;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View v) {
+		fragment.onSortBySalesClicked(v);
+	}
+}

@@ -1,0 +1,26 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onBtnModifyClicked, so rapid repeated clicks on the button trigger one
+ * call.
+ */
+class ShoppingCartDelModModifyClickListener extends DebouncingOnClickListener {
+	final ShoppingCartDelModDialogFragment$$ViewBinder binder;
+	final ShoppingCartDelModDialogFragment fragment;
+
+	ShoppingCartDelModModifyClickListener(ShoppingCartDelModDialogFragment$$ViewBinder binder,
+			ShoppingCartDelModDialogFragment fragment) {
+		super();
+		this.binder = binder;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void doClick(View v) {
+		fragment.onBtnModifyClicked(v);
+	}
+}

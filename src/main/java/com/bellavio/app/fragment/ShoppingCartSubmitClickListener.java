@@ -1,0 +1,26 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onBtnSubmitClicked. Rapid repeat clicks are dropped by
+ * DebouncingOnClickListener before doClick runs.
+ */
+class ShoppingCartSubmitClickListener extends DebouncingOnClickListener {
+    final ShoppingCartFragment fragment;
+    final ShoppingCartFragment$$ViewBinder viewBinder;
+
+    ShoppingCartSubmitClickListener(ShoppingCartFragment$$ViewBinder paramViewBinder, ShoppingCartFragment paramShoppingCartFragment)
+    {
+        this.viewBinder = paramViewBinder;
+        this.fragment = paramShoppingCartFragment;
+    }
+
+    @Override
+    public void doClick(View paramView)
+    {
+        this.fragment.onBtnSubmitClicked(paramView);
+    }
+}

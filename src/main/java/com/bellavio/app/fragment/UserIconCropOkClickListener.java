@@ -1,0 +1,25 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onBtnOkClicked. Rapid repeat clicks are dropped by
+ * DebouncingOnClickListener.
+ */
+class UserIconCropOkClickListener extends DebouncingOnClickListener {
+	final UserIconCropFragment fragment;
+    final UserIconCropFragment$$ViewBinder viewBinder;
+    UserIconCropOkClickListener(UserIconCropFragment$$ViewBinder paramViewBinder, UserIconCropFragment paramStartFragment)
+    {
+        this.viewBinder = paramViewBinder;
+        this.fragment = paramStartFragment;
+    }
+
+    @Override
+    public void doClick(View paramView)
+    {
+        this.fragment.onBtnOkClicked(paramView);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards buy button taps to the fragment. The debouncing base class drops rapid repeat taps.
+ */
+class WebShoppingBuyClickListener extends DebouncingOnClickListener {
+  final WebShoppingFragment$$ViewBinder binder;
+  final WebShoppingFragment target;
+
+  WebShoppingBuyClickListener(WebShoppingFragment$$ViewBinder binder,
+      WebShoppingFragment target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onBtnBuyClicked(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bellavio.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards cancel taps to the option dialog fragment. The debouncing base class drops rapid repeat
+ * taps.
+ */
+class WebShoppingOptionCancelClickListener extends DebouncingOnClickListener {
+  final WebShoppingOptionDialogFragment$$ViewBinder binder;
+  final WebShoppingOptionDialogFragment target;
+
+  WebShoppingOptionCancelClickListener(WebShoppingOptionDialogFragment$$ViewBinder binder,
+      WebShoppingOptionDialogFragment target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onCancelClicked(view);
+  }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayValue;
+import util.ByteEncoding;
+
+final class co extends ByteArrayValue {
+    co(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] getBytes() {
+        return ByteEncoding.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArrayValue;
+import util.ByteStrings;
+
+final class z extends ByteArrayValue {
+    z(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteStrings.toBytes("");
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixnonex.download;
+
+import android.net.Uri;
+
+import com.android.common.install.PackageUtils;
+import com.ixnonex.tvpay.common.download.ext.DownloadAppItem;
+
+import java.util.List;
+
+final class AppDownloadCheckThread extends Thread {
+	final String appId;
+
+	AppDownloadCheckThread(String appId) {
+		this.appId = appId;
+	}
+
+	public void run() {
+		List<DownloadAppItem> list = DownloadHelper.getDownloadManager()
+				.queryDownloadForAppId(appId);
+		if (list != null) {
+			// Only the first record is used. An empty list throws from get(0), and no result is
+			// reported.
+			assert (list.size() == 1);
+			DownloadAppItem item = list.get(0);
+
+			if (DownloadHelper.isDownloadValid(item)) {
+				// The stored destination is parsed as a URI, and only its path is handed to the
+				// installer.
+				final Uri uri = Uri.parse(item.getDest());
+				int status = PackageUtils.installViaAdb(uri.getPath());
+	            if(status == 1) {
+					DownloadHelper.reportInstallResult(appId, null, true, 1);
+	            } else {
+					DownloadHelper.reportInstallResult(appId, null, false,
+							DownloadHelper.mapInstallError(status));
+				}
+			} else {
+				// -6 is reported both when the record fails validation and when the query returns
+				// null.
+				DownloadHelper.reportInstallResult(appId, null, false, -6);
+			}
+		} else {
+			DownloadHelper.reportInstallResult(appId, null, false, -6);
+		}
+	}
+}
