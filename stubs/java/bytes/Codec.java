@@ -1,0 +1,14 @@
+// Stand-in for a Play Services internal class (no registry serves it under this name): it holds the
+// bytes it is given; a string is turned into its ISO-8859-1 bytes. Nothing is decoded.
+package bytes;
+
+import java.nio.charset.StandardCharsets;
+
+public final class Codec {
+    private Codec() {
+    }
+
+    public static byte[] encode(String text) {
+        return text.getBytes(StandardCharsets.ISO_8859_1);
+    }
+}

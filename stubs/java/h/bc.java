@@ -1,0 +1,13 @@
+// Stand-in for a Play Services internal class (no registry serves it under this name): it holds the
+// bytes it is given; a string is turned into its ISO-8859-1 bytes. Nothing is decoded.
+package h;
+
+public abstract class bc {
+    private final byte[] value;
+
+    protected bc(byte[] value) {
+        this.value = value;
+    }
+
+    protected abstract byte[] b();
+}
