@@ -1,0 +1,88 @@
+package com.bellavio.app.host;
+
+import com.bellavio.app.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the app as Android would (its application class, then the launcher activity) under
+ * Robolectric, against the shop server replacement, and operates it by commands read from
+ * standard input, one a line. Each command is answered with the screen as text.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppConsole {
+
+    public static void main(String[] args) {
+        org.junit.runner.Result result = new JUnitCore().run(AppConsole.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(StartActivity.class);
+        System.out.print(host.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            String argument = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+            switch (words[0]) {
+                case "tap":
+                case "longtap":
+                    android.view.View view = host.find(argument);
+                    if (view == null) {
+                        System.out.println("no view: " + argument);
+                        continue;
+                    }
+                    host.tap(view, words[0].equals("longtap"));
+                    break;
+                case "type":
+                    if (words.length < 3 || !host.type(words[1], words[2])) {
+                        System.out.println("no text field: " + (words.length > 1 ? words[1] : ""));
+                        continue;
+                    }
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    try {
+                        host.settle(Long.parseLong(argument));
+                    } catch (NumberFormatException e) {
+                        System.out.println("wait takes milliseconds: " + argument);
+                        continue;
+                    }
+                    break;
+                case "screen":
+                    break;
+                case "shot":
+                    host.shot(argument);
+                    System.out.println("saved " + argument);
+                    continue;
+                default:
+                    System.out.println("unknown command: " + words[0]
+                            + " (tap, longtap, type, back, wait, screen, shot)");
+                    continue;
+            }
+            host.settle(300);
+            System.out.print(host.screen());
+        }
+    }
+}

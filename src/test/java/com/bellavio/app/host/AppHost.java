@@ -1,0 +1,396 @@
+package com.bellavio.app.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part of Android under Robolectric: it starts the activities that the app asks
+ * for, finishes them, hands results back, runs the main looper, and lets a caller see and operate
+ * the screen on top.
+ */
+public class AppHost {
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    public Activity launch(Class<? extends Activity> type) {
+        start(new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(), type), -1);
+        settle(0);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper for the given time, in real time too, so that network answers arrive. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!pump()) {
+                long step = Math.min(20, Math.max(0, end - System.currentTimeMillis()));
+                if (step > 0) {
+                    sleep(step);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                }
+            }
+        } while (System.currentTimeMillis() < end);
+        while (pump()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts what was asked for and ends what finished; true when it changed the stack. */
+    private boolean pump() {
+        boolean changed = false;
+        Application app = (Application) InstrumentationRegistry.getInstrumentation().getTargetContext()
+                .getApplicationContext();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+        }
+        if (top() != null) {
+            ShadowActivity.IntentForResult next;
+            while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                shadowOf(app).getNextStartedActivity();
+                start(next.intent, next.requestCode);
+                changed = true;
+            }
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            start(started, -1);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!activity.isDestroyed()) {
+                    entry.controller.pause().stop().destroy();
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+                    below.restart();
+                    if (entry.requestCode >= 0) {
+                        ShadowActivity shadow = shadowOf(activity);
+                        shadowOf(below.get()).internalCallDispatchActivityResult(null, entry.requestCode,
+                                shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    below.resume().visible();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (Exception e) {
+            System.out.println("not started (no service of this app): " + intent);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            System.out.println("not started (no activity of this app): " + intent);
+            return;
+        }
+        int flags = intent.getFlags();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean isTop = i == stack.size() - 1;
+            if (stack.get(i).controller.get().getClass() == type
+                    && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || (isTop && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                }
+                ActivityController<? extends Activity> found = stack.get(i).controller;
+                if (!isTop) {
+                    found.restart();
+                }
+                found.newIntent(intent);
+                if (!isTop) {
+                    found.resume().visible();
+                }
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(controller, requestCode));
+        controller.setup();
+    }
+
+    // ---- the screen ----
+
+    /** The windows on top, topmost first: a showing dialog, a showing popup, then the activity. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
+        for (View root : windows()) {
+            if (top == null || root != top.getWindow().getDecorView()) {
+                out.append("-- window --\n");
+            }
+            describe(root, out, 0);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, int depth) {
+        if (!shown(view)) {
+            return;
+        }
+        String line = line(view);
+        if (line != null) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(line).append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof AdapterView && shown(child)) {
+                    int position = ((AdapterView<?>) view).getPositionForView(child);
+                    StringBuilder row = new StringBuilder();
+                    describe(child, row, depth + 1);
+                    for (int d = 0; d < depth; d++) {
+                        out.append("  ");
+                    }
+                    out.append("row ").append(position).append(":\n").append(row);
+                } else {
+                    describe(child, out, depth);
+                }
+            }
+        }
+    }
+
+    private static boolean shown(View view) {
+        return view.isShown() && (view.getParent() == null || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static String line(View view) {
+        StringBuilder text = new StringBuilder();
+        String name = idName(view);
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence shown = textView.getText();
+            if (shown.length() > 0) {
+                text.append('"').append(shown.toString().replace('\n', ' ')).append('"');
+            } else if (textView.getHint() != null) {
+                text.append("hint \"").append(textView.getHint()).append('"');
+            }
+        }
+        if (view instanceof CompoundButton) {
+            text.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+        }
+        if (name == null && text.length() == 0) {
+            return null;
+        }
+        if (!view.isEnabled()) {
+            text.append(" (disabled)");
+        }
+        return (name == null ? view.getClass().getSimpleName() : name) + " " + text;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---- operating it ----
+
+    /** The first shown view, topmost window first, whose id name or shown text is the given one. */
+    public View find(String key) {
+        for (View root : windows()) {
+            View found = find(root, key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String key) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (key.equals(idName(view))
+                || (view instanceof TextView && key.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A click on the view, or on its row where it stands in a list. */
+    public boolean tap(View view, boolean longClick) {
+        View child = view;
+        for (View parent = parentOf(view); parent != null; child = parent, parent = parentOf(parent)) {
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                if (!clickableBelow(view, child) || view == child) {
+                    int position = list.getPositionForView(child);
+                    long id = list.getAdapter().getItemId(position);
+                    if (longClick) {
+                        return list.getOnItemLongClickListener() != null
+                                && list.getOnItemLongClickListener().onItemLongClick(list, child, position, id);
+                    }
+                    return list.performItemClick(child, position, id);
+                }
+                break;
+            }
+        }
+        for (View target = view; target != null; target = parentOf(target)) {
+            if (longClick ? target.isLongClickable() : target.isClickable()) {
+                return longClick ? target.performLongClick() : target.performClick();
+            }
+        }
+        return longClick ? view.performLongClick() : view.performClick();
+    }
+
+    private static boolean clickableBelow(View view, View row) {
+        for (View v = view; v != null && v != row; v = parentOf(v)) {
+            if (v.isClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View parentOf(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    public boolean type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        ((EditText) view).setText(text);
+        return true;
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+            return;
+        }
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+            return;
+        }
+        Activity top = top();
+        if (top != null) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    public void shot(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
