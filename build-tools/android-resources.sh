@@ -14,8 +14,10 @@ for lib in "$libs"/*.aar "$libs"/*.apklib; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$lib" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$libs/classes" -x 'META-INF/*'
+    # an apklib's libs/ holds an old support library of its own, which the AARs replace
+    case "$lib" in *.aar) jars=("$dir"/classes.jar "$dir"/libs/*.jar) ;; *) jars=() ;; esac
+    for jar in "${jars[@]}"; do
+      [ -e "$jar" ] && unzip -q -o "$jar" -d "$libs/classes"
     done
     [ -d "$dir/src" ] && cp -r "$dir/src/." "$libs/src/"
   fi
