@@ -2,10 +2,10 @@ package com.bellavio.app.net;
 
 import android.os.Build;
 
-import com.a.a.a.a_2;
-import com.a.a.a.ab;
-import com.a.a.a.f;
-import com.a.a.a.z;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestHandle;
 import com.bellavio.app.util.AppLog;
 import com.bellavio.app.util.AppUtils;
 
@@ -13,7 +13,9 @@ import java.util.Locale;
 
 public class ApiClient {
 
-    public static a_2 client = null;
+    public static AsyncHttpClient client = null;
+
+    private static final String HOST = System.getProperty("bellavio.api.host", "app.shop.example");
 
     public static String buildUserAgent() {
         StringBuilder agent = new StringBuilder("ShopAppClient/");
@@ -25,42 +27,42 @@ public class ApiClient {
         return agent.toString();
     }
 
-    public static void init(a_2 client) {
+    public static void init(AsyncHttpClient client) {
         if(ApiClient.client == null) {
             ApiClient.client = client;
-            ApiClient.client.a("Accept-Language", Locale.getDefault().toString());
-            ApiClient.client.a("Host", "app.shop.example");
-            client.a().a().a("http.protocol.allow-circular-redirects", Boolean.valueOf(true));
-            ApiClient.client.a(20000);
+            ApiClient.client.addHeader("Accept-Language", Locale.getDefault().toString());
+            ApiClient.client.addHeader("Host", "app.shop.example");
+            client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", Boolean.valueOf(true));
+            ApiClient.client.setTimeout(20000);
             setUserAgent(buildUserAgent());
         }
     }
 
     public static void setUserAgent(String userAgent) {
-        client.a(userAgent);
+        client.setUserAgent(userAgent);
     }
 
-    public static void post(String uri, ab params, f responseHandler, String tag) {
+    public static void post(String uri, RequestParams params, ResponseHandlerInterface responseHandler, String tag) {
         if(client != null) {
             AppLog.log("post destination: " + buildUrl(uri));
-            z handle = client.a(buildUrl(uri), params, responseHandler);
+            RequestHandle handle = client.post(buildUrl(uri), params, responseHandler);
             if(tag != null) {
-                handle.a(tag);
+                handle.setTag(tag);
             }
         }
     }
 
     public static void cancelRequests(String tag) {
         if(client != null) {
-            client.a(tag, true);
+            client.cancelRequestsByTAG(tag, true);
         }
     }
 
     private static String buildUrl(String uri) {
         if(uri.startsWith("/")) {
-            return String.format("http://app.shop.example%s", uri);
+            return String.format("http://%s%s", HOST, uri);
         } else {
-            return String.format("http://app.shop.example/apis/%s", uri);
+            return String.format("http://%s/apis/%s", HOST, uri);
         }
     }
 }
