@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.ProductItem;
 import com.bellavio.app.util.AppLog;
@@ -50,7 +50,7 @@ public class SearchResultGridViewAdapter extends ArrayAdapter{
         // getPrice is passed to the money string as is, with no two-decimal formatting. Its
         // printed form depends on its type.
         holder.mProductPrice.setText(context.getString(R.string.money, item.getPrice()));
-        d_2.a().a(url, holder.mProductImage, ImageOptions.createImageOptions());
+        ImageLoader.getInstance().displayImage(url, holder.mProductImage, ImageOptions.createImageOptions());
         return  convertView;
     }
 
