@@ -35,7 +35,7 @@ class TitleSearchTextWatcher
 	        ApiClient.cancelRequests("CACHEKEY_SEARCH_RELATEDKEYWORD");
 	        // The tag must match the one passed to cancelRequests. Then only the latest keyword's
 	        // tips can arrive.
-	        ApiEndpoints.searchAutoTips(paramEditable.toString(), fragment.getRelatedKeywordHandler(), "CACHEKEY_SEARCH_RELATEDKEYWORD");
+	        ApiEndpoints.searchAutoTips(paramEditable.toString(), fragment.createAdapter(), "CACHEKEY_SEARCH_RELATEDKEYWORD");
         }
         else
         {

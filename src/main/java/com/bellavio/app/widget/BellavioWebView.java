@@ -67,6 +67,7 @@ public class BellavioWebView extends WebView {
     public class WebViewChromeClient extends WebChromeClient {
 
         WebView popupView = new WebView(getContext());
+        final BellavioWebView webView = BellavioWebView.this;
 
         @Override
         public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {

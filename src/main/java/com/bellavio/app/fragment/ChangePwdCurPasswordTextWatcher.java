@@ -1,0 +1,26 @@
+package com.bellavio.app.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ChangePwdCurPasswordTextWatcher implements TextWatcher {
+  final ChangePwdFragment target;
+
+  ChangePwdCurPasswordTextWatcher(ChangePwdFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+    // The submit button looks enabled only while both password fields hold text.
+    target.setSubmitEnabled(target.isInputFilled());
+  }
+}

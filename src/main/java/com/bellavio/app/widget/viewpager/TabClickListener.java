@@ -1,0 +1,18 @@
+package com.bellavio.app.widget.viewpager;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+    final PagerSlidingTabStrip tabStrip;
+    final int position;
+
+    TabClickListener(PagerSlidingTabStrip tabStrip, int position) {
+        this.tabStrip = tabStrip;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        tabStrip.onTabClicked(position);
+    }
+}
