@@ -2,7 +2,7 @@ package com.bellavio.app;
 
 import android.app.Activity;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 import java.util.Stack;
@@ -88,7 +88,7 @@ public class ActivityStack {
 	public void exitApp() {
 		try {
 			finishAll();
-			b_2.c(BellavioApplication.getInstance()
+			MobclickAgent.onKillProcess(BellavioApplication.getInstance()
 					.getApplicationContext());
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);

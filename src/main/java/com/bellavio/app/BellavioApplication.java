@@ -7,13 +7,13 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.a.a.a.x;
-import com.b.a.a.a.a.b_2;
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.loopj.android.http.PersistentCookieStore;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bellavio.app.net.ApiClient;
 import com.bellavio.app.base.BaseActivity;
 import com.bellavio.app.cache.DiskCacheConfig;
@@ -22,7 +22,7 @@ import com.bellavio.app.model.UserAccount;
 import com.bellavio.app.util.AppLog;
 import com.bellavio.app.util.AppPrefs;
 import com.bellavio.app.util.AppUtils;
-import com.facebook.u;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -37,7 +37,8 @@ import java.util.HashMap;
 public class BellavioApplication extends Application {
 
 	private ArrayList itemList = new ArrayList();
-	private AppUpdate userInfo;
+	private AppUpdate appUpdate;
+	private UserAccount userInfo;
 	private boolean loggedIn = false;
 	private UserAccount loginCredential = null;
 	private static boolean gingerbreadOrLater;
@@ -112,7 +113,11 @@ public class BellavioApplication extends Application {
 		return itemList;
 	}
 
-	public void setUserInfo(AppUpdate userInfo) {
+	public void setAppUpdate(AppUpdate appUpdate) {
+		this.appUpdate = appUpdate;
+	}
+
+	public void setUserInfo(UserAccount userInfo) {
 		this.userInfo = userInfo;
 	}
 
@@ -158,14 +163,14 @@ public class BellavioApplication extends Application {
 		return dataList;
 	}
 
-	public AppUpdate getUserInfo() {
-		return userInfo;
+	public AppUpdate getAppUpdate() {
+		return appUpdate;
 	}
 
 	protected void initCrashHandler() {
-		com.a.a.a.a_2 config = new com.a.a.a.a_2();
-		x handler = new x(this);
-		config.a(handler);
+		com.loopj.android.http.AsyncHttpClient config = new com.loopj.android.http.AsyncHttpClient();
+		PersistentCookieStore handler = new PersistentCookieStore(this);
+		config.setCookieStore(handler);
 
 		ApiClient.init(config);
 	}
@@ -174,13 +179,13 @@ public class BellavioApplication extends Application {
 		String folder = AppUtils.getNetworkImageCachePath();
 
 		// 512 * 1024 * 1000 evaluates to 524,288,000.
-		e_2 config = new e_2.a_2(this).a(3).b(3).a()
-				.c(512 * 1024 * 1000).a(new c()).a(g.LIFO)
-				.d(500).a(new b_2(new File(folder)))
-				.a(c_2.t())
-				.a(new com.b.a.b.d.a_2(this, 5000, 30000)).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheSize(512 * 1024 * 1000).diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(500).diskCache(new UnlimitedDiskCache(new File(folder)))
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30000)).build();
 
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	protected void initDiskCache() {
@@ -206,7 +211,7 @@ public class BellavioApplication extends Application {
 	}
 
 	protected void initFacebookSdk() {
-		u.a(getApplicationContext());
+		FacebookSdk.sdkInitialize(getApplicationContext());
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -34,7 +35,6 @@ import com.bellavio.app.tab.TabInfo;
 import com.bellavio.app.util.AppLog;
 import com.bellavio.app.util.AppPrefs;
 import com.bellavio.app.util.ExitHandler;
-import com.bellavio.app.widget.FragmentTabHost;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 

@@ -20,21 +20,21 @@ class UpgradeCheckTask implements Runnable {
         if (upgrade != null) {
             // Cleared before anything is shown, so each stored update is offered only once.
             BellavioApplication.getInstance().setAppUpdate((AppUpdate) null);
-            if (upgrade.isUpdateAvailable()) {
+            if (upgrade.isHaveUpdate()) {
                 // A mandatory update goes straight to the upgrade dialog with no choice to cancel.
-                if (upgrade.isMandatory()) {
+                if (upgrade.isForceUpdate()) {
                     //mandatory upgrade
                     activity.showUpgradeDialog(upgrade);
                 } else {
                     //ask confirmation
-                    android.support.v7.app.k.a_2 builder = new android.support.v7.app.k.a_2(activity);
-                    builder.a(false);
-                    builder.a(R.string.upgrade_new_found);
-                    builder.b(upgrade.getDescription());
-                    builder.b(R.string.cancel, new UpgradeCancelListener(this));
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setCancelable(false);
+                    builder.setTitle(R.string.upgrade_new_found);
+                    builder.setMessage(upgrade.getDesc());
+                    builder.setNegativeButton(R.string.cancel, new UpgradeCancelListener(this));
                     // Only the confirm button leads to the upgrade dialog.
-                    builder.a(R.string.ok, new UpgradeConfirmListener(this, upgrade));
-                    builder.c();
+                    builder.setPositiveButton(R.string.ok, new UpgradeConfirmListener(this, upgrade));
+                    builder.show();
                 }
             }
         }

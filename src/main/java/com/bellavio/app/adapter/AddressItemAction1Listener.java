@@ -18,6 +18,6 @@ class AddressItemAction1Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing while the adapter has no listener.
         if (adapter.listener != null)
-            adapter.listener.onAction1Click(v, position);
+            adapter.listener.onItemClick(v, position);
     }
 }

@@ -18,7 +18,7 @@ class AddressItemAction2Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing while the adapter has no listener.
         if (adapter.listener != null)
-            adapter.listener.onAction2Click(v, position);
+            adapter.listener.onItemLongClick(v, position);
 
     }
 }

@@ -18,6 +18,6 @@ class AddressItemAction3Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing while the adapter has no listener.
         if (adapter.listener != null)
-            adapter.listener.onAction3Click(v, position);
+            adapter.listener.onItemChildClick(v, position);
     }
 }

@@ -62,11 +62,11 @@ public class AddressListAdapter extends ArrayAdapter {
 
         // The click listeners are replaced on every bind. A recycled row would otherwise act on
         // the position it showed before.
-        holder.btnDel.setOnClickListener(new AddressDeleteListener(this, position));
+        holder.btnDel.setOnClickListener(new AddressItemAction1Listener(this, position));
 
-        holder.btnModify.setOnClickListener(new AddressEditListener(this, position));
+        holder.btnModify.setOnClickListener(new AddressItemAction2Listener(this, position));
 
-        holder.btnSelOrder.setOnClickListener(new AddressSelectListener(this, position));
+        holder.btnSelOrder.setOnClickListener(new AddressItemAction3Listener(this, position));
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.Category;
 import com.bellavio.app.util.ImageOptions;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows categories, each with an icon and a name, under headers titled from the titles map.
  */
-public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheaders.k {
+public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleArrayAdapter {
     protected LayoutInflater inflater;
     protected HashMap titles;
 
@@ -41,7 +41,7 @@ public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheader
      * Items with the same parent id return the same value here.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         Category mCondition = (Category) getItem(position);
         return mCondition.getParentId();
     }
@@ -50,7 +50,7 @@ public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheader
      * Builds the header view from headerLayout, with the title taken from the item's parent id.
      */
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder holder;
         if (convertView == null || convertView.getTag() == null) {
             convertView = inflater.inflate(headerLayout, parent, false);
@@ -89,7 +89,7 @@ public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheader
             holder = (ItemViewHolder) convertView.getTag();
         }
         Category one = (Category) getItem(position);
-        d_2.a().a(one.getIconUrl(), holder.mImageView, ImageOptions.createImageOptions());
+        ImageLoader.getInstance().displayImage(one.getIconUrl(), holder.mImageView, ImageOptions.createImageOptions());
         holder.mTextView.setText(one.getName());
         return convertView;
     }

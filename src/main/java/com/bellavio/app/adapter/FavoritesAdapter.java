@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.FavoriteItem;
 import com.bellavio.app.util.ImageOptions;
@@ -61,7 +61,7 @@ public class FavoritesAdapter extends ArrayAdapter {
         String image = item.getImage();
         // Only a non-empty image string is passed on; null and "" skip the load.
         if (!TextUtils.isEmpty(image)) {
-            d_2.a().a(image,
+            ImageLoader.getInstance().displayImage(image,
                     holder.image, ImageOptions.createImageOptions());//图片
         }
 

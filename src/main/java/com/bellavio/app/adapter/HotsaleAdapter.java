@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.Product;
 import com.bellavio.app.util.ImageOptions;
@@ -51,7 +51,7 @@ public class HotsaleAdapter extends ArrayAdapter {
         Product product = (Product) getItem(position);
         String imageUrl = product.getImage();
         if (!TextUtils.isEmpty(imageUrl)) {
-            d_2.a().a(imageUrl, holder.image, ImageOptions.createImageOptions());
+            ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.createImageOptions());
         }
         holder.title.setText(product.getTitle());//标题
         BigDecimal salePrice = product.getSalePrice();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bellavio.app.R;
 import com.bellavio.app.model.AccountLog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -61,7 +62,7 @@ public class MyCreditsListAdapater extends ArrayAdapter {
         }
 
         //num
-        Integer amount = item.getAmount();
+        BigDecimal amount = item.getAmount();
         // intValue throws NullPointerException on a null amount. No sign is added, so spending and
         // earning differ only in icon and color.
         String numStr = String.valueOf(amount.intValue());

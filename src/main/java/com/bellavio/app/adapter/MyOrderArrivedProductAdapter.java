@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.GoodsItem;
 import com.bellavio.app.util.ImageOptions;
@@ -67,7 +67,7 @@ public class MyOrderArrivedProductAdapter extends ArrayAdapter {
 		GoodsItem item = (GoodsItem)getItem(position);
 		String url = item.getImage();
 		if (!TextUtils.isEmpty(url)) {
-			 d_2.a().a(url, viewHolder.productImg, ImageOptions.createImageOptions());
+			 ImageLoader.getInstance().displayImage(url, viewHolder.productImg, ImageOptions.createImageOptions());
 		}
 		
 		double price = item.getPrice();

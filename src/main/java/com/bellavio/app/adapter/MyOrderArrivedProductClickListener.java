@@ -26,6 +26,6 @@ class MyOrderArrivedProductClickListener implements View.OnClickListener {
         int position = viewHolder.position;
         GoodsItem item = (GoodsItem) adapter.getItem(position);
         if (adapter.listener != null)
-            adapter.listener.onProductClick(v, item);
+            adapter.listener.onItemClick(v, item);
     }
 }

@@ -19,6 +19,6 @@ class OrderAddressItemAction1Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while no listener is set.
         if (adapter.listener != null)
-            adapter.listener.onAction1Click(v, position);
+            adapter.listener.onItemClick(v, position);
     }
 }

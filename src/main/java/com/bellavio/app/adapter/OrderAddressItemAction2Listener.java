@@ -19,7 +19,7 @@ class OrderAddressItemAction2Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while no listener is set.
         if (adapter.listener != null)
-            adapter.listener.onAction2Click(v, position);
+            adapter.listener.onItemLongClick(v, position);
 
     }
 }

@@ -19,6 +19,6 @@ class OrderAddressItemAction3Listener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while no listener is set.
         if (adapter.listener != null)
-            adapter.listener.onAction3Click(v, position);
+            adapter.listener.onItemChildClick(v, position);
     }
 }

@@ -55,9 +55,9 @@ public class OrderAddressListAdapter extends ArrayAdapter {
 
         // All three listeners are rebuilt on every bind with the current position, so a recycled
         // row acts on the row it now shows.
-        viewHolder.btnDel.setOnClickListener(new OrderAddressDeleteClickListener(this, position));
-        viewHolder.btnEdit.setOnClickListener(new OrderAddressEditClickListener(this, position));
-        viewHolder.btnSel.setOnClickListener(new OrderAddressSelectClickListener(this, position));
+        viewHolder.btnDel.setOnClickListener(new OrderAddressItemAction1Listener(this, position));
+        viewHolder.btnEdit.setOnClickListener(new OrderAddressItemAction2Listener(this, position));
+        viewHolder.btnSel.setOnClickListener(new OrderAddressItemAction3Listener(this, position));
 
         // Only a selected address shows the action buttons. Both branches set visibility,
         // background and indicator, so no state carries over from a recycled row.

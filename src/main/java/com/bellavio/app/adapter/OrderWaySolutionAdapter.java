@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.fragment.DeliveryMethodFragment;
 import com.bellavio.app.model.GoodsItem;
@@ -128,7 +128,7 @@ public class OrderWaySolutionAdapter extends ArrayAdapter {
         String imgUrl = product.getImage();
         // A null or empty URL leaves the image view as inflated.
         if(!TextUtils.isEmpty(imgUrl)){
-            d_2.a().a(imgUrl, imgProduct, ImageOptions.createImageOptions());
+            ImageLoader.getInstance().displayImage(imgUrl, imgProduct, ImageOptions.createImageOptions());
         }
         productName.setText(product.getTitle());
         DecimalFormat df = new DecimalFormat("0.00");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.Product2;
 import com.bellavio.app.util.ImageOptions;
@@ -43,7 +43,7 @@ public class RecommendTopicAdapter extends ArrayAdapter {
         }
 
         Product2 product = (Product2) getItem(position);
-        d_2.a().a(product.getImageUrl(), holder.productImage, ImageOptions.createImageOptions());
+        ImageLoader.getInstance().displayImage(product.getImageUrl(), holder.productImage, ImageOptions.createImageOptions());
         holder.productTitle.setText(product.getTitle());
         BigDecimal amt = product.getPrice();
         DecimalFormat df = new DecimalFormat("0.00");

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.RecommendTopic;
 import com.bellavio.app.util.AppLog;
@@ -41,7 +41,7 @@ public class RecommendTopicsAdapter extends ArrayAdapter {
             // Corner setup runs only when a row is inflated. Recycled rows keep the shape they
             // were given, so the setup is not repeated for each item.
             holder.mTopicView.setOval(false);
-            holder.mTopicView.a(true);
+            holder.mTopicView.mutateBackground(true);
             holder.mTopicView.setCornerRadius(getContext().getResources().getDimension(R.dimen.defaultMargin));
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -49,7 +49,7 @@ public class RecommendTopicsAdapter extends ArrayAdapter {
 
         RecommendTopic topic = (RecommendTopic) getItem(position);
         String url = topic.getCoverUrl();
-        d_2.a().a(url, holder.mTopicView, ImageOptions.createImageOptions());
+        ImageLoader.getInstance().displayImage(url, holder.mTopicView, ImageOptions.createImageOptions());
 
         return convertView;
     }

@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity implements PaymentCallback {
     protected void onPause() {
         super.onPause();
 
-        com.d.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
 
         XGPushManager.onActivityStoped(this);
 
@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity implements PaymentCallback {
         tracker.setScreenName(pageName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        com.d.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
         if (XGPushManager.onActivityStarted(this) != null) {
             AppLog.log("notifiction clicked");

@@ -3,11 +3,11 @@ package com.bellavio.app.callback;
 import android.content.Context;
 
 /**
- * Progress hooks for a payment flow, from onStart through onFinish.
+ * Progress hooks for a payment flow, from hideLoading through onFinish.
  */
 public interface PaymentCallback {
 	
-	public void onStart();
+	public void hideLoading();
 	
 	/**
 	 * Reports a progress count while the payment runs.

@@ -24,7 +24,7 @@ class AddToCartGoToCartCallback extends DefaultJsonResponseHandler {
         FragmentActivity activity = fragment.getActivity();
         // Only activities implementing PaymentCallback show a loading dialog to hide.
         if (activity instanceof PaymentCallback) {
-            ((PaymentCallback) activity).hideLoadingDialog();
+            ((PaymentCallback) activity).hideLoading();
         }
     }
 

@@ -22,7 +22,7 @@ class AddToCartRefreshCallback extends DefaultJsonResponseHandler {
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment has a null activity, which fails instanceof, so no call is made.
         if (activity instanceof PaymentCallback) {
-            ((PaymentCallback) activity).hideLoadingDialog();
+            ((PaymentCallback) activity).hideLoading();
         }
     }
 

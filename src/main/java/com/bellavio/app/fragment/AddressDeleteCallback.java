@@ -22,13 +22,13 @@ class AddressDeleteCallback extends DefaultJsonResponseHandler {
     @Override
     protected void handleFailure(int statusCode, String response, String account) {
         // The loading dialog is dismissed on both failure and success paths.
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         activity.onCount(R.string.address_delete_faild);
     }
 
     @Override
     protected void handleSuccess(int statusCode, String response, JSONObject jsonObject, String account) {
-        activity.hideLoadingDialog();
+        activity.hideLoading();
 
         // optInt returns 0 when "status" is missing or not a number, so such a reply takes this
         // branch.

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
+import com.bellavio.app.net.DefaultJsonResponseHandler;
 import com.bellavio.app.net.api.ApiEndpoints;
 import com.bellavio.app.base.BaseActivity;
 import com.bellavio.app.base.BaseRefreshableFragment;
@@ -184,7 +185,7 @@ public class AddressInfoFragment extends BaseRefreshableFragment {
                  if (workMode == WorkMode.ModeOrderAdd) {
                      UserAccount credential = BellavioApplication.getInstance().getLoginCredential();
                      String addressId = node.getName();
-                     String requestOwner = getRequestOwner();
+                     DefaultJsonResponseHandler requestOwner = createAdapter();
                      ApiEndpoints.setDefaultAddress(credential.getAccount(),
                                                     credential.getCredential(),
                                                     addressId,
@@ -405,13 +406,13 @@ public class AddressInfoFragment extends BaseRefreshableFragment {
             // Add modes create a new address; update modes send addressId from the arguments. The
             // email is not sent in either case.
             if (workMode == WorkMode.ModeAdd || workMode == WorkMode.ModeOrderAdd) {
-                ApiEndpoints.addAddress(account, password, username, country, city,
-                        address, zipcode, phonenumber, getRequestOwner(),
+                ApiEndpoints.saveAddress(account, password, username, country, city,
+                        address, zipcode, phonenumber, createAdapter(),
                         CACHEKEY_ADD_ADDRESS);
             } else if (workMode == WorkMode.ModeUpdate || workMode == WorkMode.ModeOrderUpdate) {
                 AppLog.log("addressid: " + addressId + " username: " + username + " country: " + country + " city: " + city + " address: " + address + " zipcode: " + zipcode);
-                ApiEndpoints.updateAddress(account, password, addressId, username, country, city,
-                        address, zipcode, phonenumber, getRequestOwner(), CACHEKEY_UPDATE_ADDRESS);
+                ApiEndpoints.saveAddress(account, password, addressId, username, country, city,
+                        address, zipcode, phonenumber, createAdapter(), CACHEKEY_UPDATE_ADDRESS);
             }
         } else {
             ((BaseActivity)getActivity()).onCount(R.string.orderinfo_null);

@@ -93,7 +93,7 @@ public class AddressListFragment extends BaseRefreshableFragment implements Item
 
         if (requestTag.equals("CACHEKEY_FETCH_ADDRESSLIST")) {
             UserAccount userAccount = BellavioApplication.getInstance().getLoginCredential();
-            ApiEndpoints.getAllAddresses(userAccount.getAccount(), userAccount.getCredential(), getResponseHandler(), "CACHEKEY_FETCH_ADDRESSLIST");
+            ApiEndpoints.getAllAddresses(userAccount.getAccount(), userAccount.getCredential(), createAdapter(), "CACHEKEY_FETCH_ADDRESSLIST");
         }
     }
 
@@ -180,7 +180,7 @@ public class AddressListFragment extends BaseRefreshableFragment implements Item
     @Override
     protected void onLoadDataFailed(String requestTag) {
         BaseActivity host = (BaseActivity) getActivity();
-        host.dismissTip();
+        host.hideLoading();
 
         super.onLoadDataFailed(requestTag);
     }
@@ -188,7 +188,7 @@ public class AddressListFragment extends BaseRefreshableFragment implements Item
     @Override
     protected void onDataLoaded(ArrayList models, String requestTag) {
         BaseActivity host = (BaseActivity) getActivity();
-        host.dismissTip();
+        host.hideLoading();
 
         if (requestTag.equals("CACHEKEY_FETCH_ADDRESSLIST")) {
             // Read both ids before clearing, because clearing drops the old Address objects and

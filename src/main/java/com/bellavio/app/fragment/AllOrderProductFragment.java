@@ -75,14 +75,14 @@ public class AllOrderProductFragment extends BaseRefreshablePagedFragment {
 
         if (requestTag.equals("CACHEKEY_FETCH_ALLPRODUCTS")) {
             UserAccount userAccount = BellavioApplication.getInstance().getLoginCredential();
-            ApiEndpoints.getMyItems(userAccount.getAccount(), userAccount.getCredential(), pageIndex, pageSize, getResponseHandler(), "CACHEKEY_FETCH_ALLPRODUCTS");
+            ApiEndpoints.getMyItems(userAccount.getAccount(), userAccount.getCredential(), pageIndex, pageSize, createAdapter(), "CACHEKEY_FETCH_ALLPRODUCTS");
         }
     }
 
     @Override
     protected void onLoadDataFailed(String requestTag) {
         BaseActivity host = (BaseActivity) getActivity();
-        host.dismissTip();
+        host.hideLoading();
 
         if (requestTag.equals("CACHEKEY_FETCH_ALLPRODUCTS")) {
             // Clears any pending reload so a failure is not retried on the next resume.
@@ -99,7 +99,7 @@ public class AllOrderProductFragment extends BaseRefreshablePagedFragment {
     @Override
     protected void onDataLoaded(ArrayList models, String requestTag) {
         BaseActivity host = (BaseActivity) getActivity();
-        host.dismissTip();
+        host.hideLoading();
 
         // Update UI
         if (requestTag.equals("CACHEKEY_FETCH_ALLPRODUCTS")) {

@@ -928,7 +928,7 @@ public class ChooseSkuDialogFragment extends DialogFragment {
                 }
                 String title = prop.getName();
                 String hint = getResources().getString(R.string.sku_typename, title);
-                Toast toast = CommonToast.makeText(getActivity(), hint, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+                Toast toast = CommonToast.makeToast(getActivity(), hint, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
                 toast.setGravity(toast.getGravity(), 0, 130);
                 toast.show();
 
@@ -989,7 +989,7 @@ public class ChooseSkuDialogFragment extends DialogFragment {
             dismiss();
         }
         else {
-            Toast toast = CommonToast.makeText(getActivity(), R.string.sku_quantity_non, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+            Toast toast = CommonToast.makeToastFromResource(getActivity(), R.string.sku_quantity_non, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
             toast.setGravity(toast.getGravity(), 0, 130);
             toast.show();
         }

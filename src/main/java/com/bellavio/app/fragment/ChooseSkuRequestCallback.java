@@ -21,18 +21,18 @@ class ChooseSkuRequestCallback extends DefaultJsonResponseHandler {
    */
   protected void hideProgress(){
     if (activity instanceof PaymentCallback) {
-      ((PaymentCallback)activity).onStart();
+      ((PaymentCallback)activity).hideLoading();
     }
   }
 
   /**
-   * On success the JSON goes to the fragment's ProductDetailTask. On failure the SKU dialog is
+   * On success the JSON goes to the fragment's DetailLoadTask. On failure the SKU dialog is
    * dismissed.
    */
   @Override protected void handleSuccess(int statusCode, String responseString, JSONObject json,
       String rawResponse) {
     hideProgress();
-    target.new ProductDetailTask(json).execute();
+    target.new DetailLoadTask(json).execute();
   }
 
   @Override protected void handleFailure(int statusCode, String errorClass, String message) {

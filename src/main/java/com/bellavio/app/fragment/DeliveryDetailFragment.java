@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseRefreshableFragment;
@@ -240,8 +240,8 @@ public class DeliveryDetailFragment extends BaseRefreshableFragment {
 	@Override
 	protected void clearData(String paramString) {
 		UserAccount localUserAccount = BellavioApplication.getInstance().getLoginCredential();
-		String str1 = localUserAccount.getUserName();
-		String str2 = localUserAccount.getToken();
+		String str1 = localUserAccount.getAccount();
+		String str2 = localUserAccount.getCredential();
 		if (paramString.equals("CACHEKEY_FETCH_ORDER_PROGRESS")) {
 			ApiEndpoints.getItemDetail(str1, str2, productId, createAdapter(), paramString);
 		} else if (paramString.equals("CACHEKEY_FETCH_ORDER_EXPRESS")) {
@@ -295,7 +295,7 @@ public class DeliveryDetailFragment extends BaseRefreshableFragment {
 		// 显示产品照片
 		String iconUrl = this.productInfo.getImage();
 		if (!TextUtils.isEmpty(iconUrl)) {
-			d_2.a().a(iconUrl, mIconProduct, ImageOptions.createImageOptions());
+			ImageLoader.getInstance().displayImage(iconUrl, mIconProduct, ImageOptions.createImageOptions());
 		}
 
 		// 显示订单号

@@ -25,6 +25,6 @@ class FavoriteRemoveConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The favorite's own id is sent, not its product id; the reply goes to the fragment's
         // callback, which owns any list update.
-        ApiEndpoints.removeFavorite(userId, token, favoriteItem.getId(), parentListener.fragment.getCallback(), "CACHEKEY_UNFAVORITE");
+        ApiEndpoints.removeFavorite(userId, token, favoriteItem.getId(), parentListener.fragment.createAdapter(), "CACHEKEY_UNFAVORITE");
     }
 }

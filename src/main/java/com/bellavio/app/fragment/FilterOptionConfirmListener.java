@@ -11,10 +11,10 @@ class FilterOptionConfirmListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Without callbacks nothing is reported, but the drawer still closes. The price range is sent
-    // before onFilterApplied.
+    // before onFilterReset.
     if (fragment.callbacks != null) {
-      fragment.callbacks.onPriceRangeSelected(fragment.priceLow, fragment.priceHigh);
-      fragment.callbacks.onFilterApplied();
+      fragment.callbacks.onFilterConfirmed(fragment.priceLow, fragment.priceHigh);
+      fragment.callbacks.onFilterReset();
     }
     fragment.drawerLayout.closeDrawer(fragment.drawerView);
   }

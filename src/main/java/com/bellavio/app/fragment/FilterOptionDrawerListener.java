@@ -21,7 +21,7 @@ class FilterOptionDrawerListener implements DrawerLayout.DrawerListener {
    */
   @Override public void onDrawerOpened(View drawerView) {
     if (fragment.callbacks != null) {
-      fragment.callbacks.onFilterDrawerOpened();
+      fragment.callbacks.onDrawerOpened();
     }
   }
 
@@ -31,7 +31,7 @@ class FilterOptionDrawerListener implements DrawerLayout.DrawerListener {
     AppUtils.hideKeyboard(fragment.mEditPriceLow);
     AppUtils.hideKeyboard(fragment.mEditPriceHigh);
     if (fragment.callbacks != null) {
-      fragment.callbacks.onFilterDrawerClosed();
+      fragment.callbacks.onDrawerClosed();
     }
   }
 

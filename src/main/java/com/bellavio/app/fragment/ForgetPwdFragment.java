@@ -40,7 +40,7 @@ public class ForgetPwdFragment extends BaseRefreshableFragment {
      */
     @Override
     protected void onDataLoaded(ArrayList data, String tag) {
-        ((BaseActivity)getActivity()).dismissTip();
+        ((BaseActivity)getActivity()).hideLoading();
         if(tag.equals("CACHEKEY_RETRIEVE_PWD")) {
             // parseData always puts exactly one node in the list, so index 0 exists.
             CategoryNode status = (CategoryNode) data.get(0);
@@ -106,7 +106,7 @@ public class ForgetPwdFragment extends BaseRefreshableFragment {
     @Override
     protected void onLoadDataFailed(String tagSuffix) {
         BaseActivity activity = (BaseActivity) getActivity();
-        activity.dismissTip();
+        activity.hideLoading();
         activity.onCount(R.string.netConnectError);
         super.onLoadDataFailed(tagSuffix);
     }

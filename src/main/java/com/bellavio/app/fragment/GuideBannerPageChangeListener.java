@@ -5,7 +5,7 @@ import com.bellavio.app.util.IntentLauncher;
 
 import me.zaldenor.autoscrollviewpager.AutoScrollViewPager;
 
-class GuideBannerPageChangeListener implements AutoScrollViewPager.c {
+class GuideBannerPageChangeListener implements AutoScrollViewPager.OnPageClickListener {
   final GuideFragment fragment;
 
   GuideBannerPageChangeListener(GuideFragment fragment) {
@@ -15,10 +15,10 @@ class GuideBannerPageChangeListener implements AutoScrollViewPager.c {
   /**
    * Opens the href of the page at this position in fragment.pages, using that page's title.
    */
-  @Override public void a(AutoScrollViewPager pager, int position) {
+  @Override public void onPageClick(AutoScrollViewPager pager, int position) {
     GuidePage page = fragment.pages.get(position);
     String href = page.getHref();
     String title = page.getTitle();
-    IntentLauncher.startWebBrowser(fragment.getActivity(), href, title);
+    IntentLauncher.startWebBrowser(fragment.getActivity(), title, href);
   }
 }

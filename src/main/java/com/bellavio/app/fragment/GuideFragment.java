@@ -31,7 +31,7 @@ public class GuideFragment extends BaseFragment {
     /**
      * Holds GuidePage entries and is refilled by loadGuidePages.
      */
-    protected ArrayList pages = new ArrayList();
+    protected ArrayList<GuidePage> pages = new ArrayList<GuidePage>();
     PagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
     public static GuideFragment newInstance() {
@@ -83,7 +83,7 @@ public class GuideFragment extends BaseFragment {
         mViewPager.setScrollFactgor(5.0d);
         // With five pages, a limit of 4 keeps every page alive while swiping.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.a(4000);
+        mViewPager.startAutoScroll(4000);
         mViewPager.setOnPageClickListener(new GuideBannerPageChangeListener(this));
     }
 

@@ -8,14 +8,14 @@ import com.bellavio.app.util.IntentLauncher;
 
 import me.zaldenor.autoscrollviewpager.AutoScrollViewPager;
 
-class HomeAdvertBannerPageChangeListener implements AutoScrollViewPager.c {
+class HomeAdvertBannerPageChangeListener implements AutoScrollViewPager.OnPageClickListener {
   final HomeAdvertPagerFragment fragment;
 
   HomeAdvertBannerPageChangeListener(HomeAdvertPagerFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(AutoScrollViewPager pager, int position) {
+  @Override public void onPageClick(AutoScrollViewPager pager, int position) {
     Advert advert = fragment.adverts.get(position);
     String type = advert.getType();
     // Only an exact, case-sensitive "webview" type opens the advert URL; every other type opens a

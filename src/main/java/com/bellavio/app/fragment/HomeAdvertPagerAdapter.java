@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.model.Advert;
 import com.bellavio.app.util.ImageOptions;
@@ -35,8 +35,8 @@ class HomeAdvertPagerAdapter extends PagerAdapter {
     Advert advert = fragment.adverts.get(position);
     // Only a non-null advert passes its image URL and options on for this view.
     if (advert != null) {
-      d_2.a()
-          .a(advert.getImageUrl(), item, ImageOptions.createImageOptions());
+      ImageLoader.getInstance()
+          .displayImage(advert.getImageUrl(), item, ImageOptions.createImageOptions());
     }
 
     // The view is its own page key, matched by identity in isViewFromObject and removed in

@@ -8,7 +8,8 @@ import butterknife.Bind;
 
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseFragment;
-import com.bellavio.app.interfaces.FragmentDataReceiver;
+import com.bellavio.app.callback.DataCallback;
+import com.bellavio.app.model.Advert;
 import com.bellavio.app.util.AppLog;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -16,14 +17,14 @@ import java.util.ArrayList;
 
 import me.zaldenor.autoscrollviewpager.AutoScrollViewPager;
 
-public class HomeAdvertPagerFragment extends BaseFragment implements FragmentDataReceiver
+public class HomeAdvertPagerFragment extends BaseFragment implements DataCallback
 {
 
     /**
      * Cleared and refilled in place and never reassigned, so the same list object lasts as long as
      * the fragment.
      */
-    ArrayList adverts;
+    ArrayList<Advert> adverts;
 
     PagerAdapter adapter;
 
@@ -48,7 +49,7 @@ public class HomeAdvertPagerFragment extends BaseFragment implements FragmentDat
     }
 
     /**
-     * Runs from initView and again on every setFragmentData. Both bound views must be non-null, so
+     * Runs from initView and again on every onDataLoaded. Both bound views must be non-null, so
      * data must not arrive before binding or after unbind.
      */
     protected void setupPager()
@@ -58,15 +59,15 @@ public class HomeAdvertPagerFragment extends BaseFragment implements FragmentDat
         mPageIndicator.setSnap(true);
         mViewPager.setScrollFactgor(5.0d);
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.a(4000);
+        mViewPager.startAutoScroll(4000);
         mViewPager.setOnPageClickListener(new HomeAdvertBannerPageChangeListener(this));
-        mPageIndicator.a();
+        mPageIndicator.notifyDataSetChanged();
     }
 
     @Override
-    public void setFragmentData(ArrayList dataArray)
+    public void onDataLoaded(ArrayList dataArray)
     {
-        AppLog.log("HomeAdvertPagerFragment on setFragmentData");
+        AppLog.log("HomeAdvertPagerFragment on onDataLoaded");
         adverts.clear();
         adverts.addAll(dataArray);
         setupPager();

@@ -7,7 +7,7 @@ import com.bellavio.app.util.AppLog;
 /**
  * Click handler for the image slides. It only logs the index of the clicked slide.
  */
-class ImageSlideClickListener implements AutoScrollViewPager.c {
+class ImageSlideClickListener implements AutoScrollViewPager.OnPageClickListener {
 	final ProductDetailImageSlidesFragment fragment;
 
 	ImageSlideClickListener(ProductDetailImageSlidesFragment fragment) {
@@ -15,7 +15,7 @@ class ImageSlideClickListener implements AutoScrollViewPager.c {
 	}
 
 	@Override
-	public void a(AutoScrollViewPager view, int which) {
+	public void onPageClick(AutoScrollViewPager view, int which) {
 		AppLog.log("ProductDetailImageSlidesFragment onclick: " + which);
 	}
 }

@@ -17,11 +17,11 @@ class LoginCallback implements FacebookCallback<LoginResult> {
    * Cancel reports false and error reports true, separating a user abort from a failure.
    */
   @Override public void onCancel() {
-    fragment.onFacebookLoginAborted(false);
+    fragment.showFacebookAuthError(false);
   }
 
   @Override public void onError(FacebookException error) {
-    fragment.onFacebookLoginAborted(true);
+    fragment.showFacebookAuthError(true);
   }
 
   @Override public void onSuccess(LoginResult result) {

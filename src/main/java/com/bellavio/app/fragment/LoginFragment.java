@@ -77,7 +77,7 @@ public class LoginFragment extends BaseRefreshableFragment
     @Bind(R.id.facebook_login_btn)
     protected LoginButton mBtnFacebookLogin;
 
-    protected com.facebook.ap profileTracker;
+    protected com.facebook.ProfileTracker profileTracker;
 
     public static LoginFragment newInstance()
     {
@@ -88,7 +88,7 @@ public class LoginFragment extends BaseRefreshableFragment
     /**
      * A field initializer, so it is created at construction, before onCreate.
      */
-    protected com.a.a.a.f loginCallback = new LoginFragmentRequestCallback(this);
+    protected com.loopj.android.http.ResponseHandlerInterface loginCallback = new LoginFragmentRequestCallback(this);
 
     /**
      * accessToken must be non-null. The nickname defaults to "facebook_" plus the user id, for
@@ -96,11 +96,11 @@ public class LoginFragment extends BaseRefreshableFragment
      */
     protected void loginWithFacebook(AccessToken accessToken, Profile profile)
     {
-        String token = accessToken.b();
-        String userid = accessToken.i();
+        String token = accessToken.getToken();
+        String userid = accessToken.getUserId();
         String nickname = "facebook_" + userid;
         if(profile != null)
-            nickname = profile.c();
+            nickname = profile.getName();
         AppLog.log("fb logined, userid: " + userid + " nickname: " + nickname);
         BaseActivity activity = (BaseActivity) getActivity();
         activity.showTipWithCode(activity, false, R.string.loading);
@@ -267,7 +267,7 @@ public class LoginFragment extends BaseRefreshableFragment
     @Override
     public void initView(View view)
     {
-        String email = AppPrefs.getString("KEY_LASTLOGINED_USER_EMAIL_HINT", "");
+        String email = AppPrefs.getString2("KEY_LASTLOGINED_USER_EMAIL_HINT", "");
         mEditTextAccount.setText(email);
         if(!TextUtils.isEmpty(email))
             mTextViewBtnNext.setVisibility(View.VISIBLE);
@@ -295,9 +295,9 @@ public class LoginFragment extends BaseRefreshableFragment
         super.onCreate(savedInstanceState);
         pushToken = XGPushConfig.getToken(BellavioApplication.getAppContext());
         profileTracker = new LoginProfileTracker(this);
-        if(!profileTracker.c())
+        if(!profileTracker.isTracking())
         {
-            profileTracker.a();
+            profileTracker.startTracking();
         }
     }
 
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseRefreshableFragment
     public void onDestroy()
     {
         super.onDestroy();
-        profileTracker.b();
+        profileTracker.stopTracking();
     }
 
     @Override

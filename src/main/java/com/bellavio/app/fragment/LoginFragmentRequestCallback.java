@@ -36,7 +36,7 @@ class LoginFragmentRequestCallback extends DefaultJsonResponseHandler {
     protected void hideProgress() {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity instanceof PaymentCallback) {
-            ((PaymentCallback) activity).onStart();
+            ((PaymentCallback) activity).hideLoading();
         }
     }
 
@@ -44,7 +44,7 @@ class LoginFragmentRequestCallback extends DefaultJsonResponseHandler {
     protected void handleFailure(int statusCode, String responseString, String requestTag) {
         AppLog.log("request failed, code: " + statusCode + " msg: " + responseString + " reqTag: " + requestTag);
         hideProgress();
-        Toast toast = CommonToast.makeToast(this.fragment.getActivity(), R.string.netConnectError, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+        Toast toast = CommonToast.makeToastFromResource(this.fragment.getActivity(), R.string.netConnectError, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
         // Keeps the toast's own gravity and moves it 130 pixels along the y axis.
         toast.setGravity(toast.getGravity(), 0, 130);
         toast.show();
@@ -62,11 +62,11 @@ class LoginFragmentRequestCallback extends DefaultJsonResponseHandler {
         // register branch.
         int status = jsonObject.optInt("status");
         if (status == -11) {
-            Toast toast = CommonToast.makeToast(this.fragment.getActivity(), R.string.email_format_empty, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+            Toast toast = CommonToast.makeToastFromResource(this.fragment.getActivity(), R.string.email_format_empty, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
             toast.setGravity(toast.getGravity(), 0, 130);
             toast.show();
         } else if (status == -12) {
-            Toast toast = CommonToast.makeToast(this.fragment.getActivity(), R.string.email_format_invalid, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+            Toast toast = CommonToast.makeToastFromResource(this.fragment.getActivity(), R.string.email_format_invalid, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
             toast.setGravity(toast.getGravity(), 0, 130);
             toast.show();
         } else if (status == -3) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.a.f;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseFragment;
@@ -82,8 +82,8 @@ public class LoginOrRegisterFragment extends BaseFragment {
      * Both callbacks are created once per fragment, hold this fragment, and are reused for every
      * request it sends.
      */
-    f registerCallback = new RegisterRequestCallback(this);
-    f loginCallback = new LoginRequestCallback(this);
+    ResponseHandlerInterface registerCallback = new RegisterRequestCallback(this);
+    ResponseHandlerInterface loginCallback = new LoginRequestCallback(this);
 
     protected String email;
     protected LoginMode loginType;

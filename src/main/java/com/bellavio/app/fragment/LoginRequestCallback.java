@@ -26,7 +26,7 @@ class LoginRequestCallback extends DefaultJsonResponseHandler {
     protected void hideProgress() {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof PaymentCallback) {
-            ((PaymentCallback) activity).onStart();
+            ((PaymentCallback) activity).hideLoading();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseActivity;
@@ -79,7 +79,7 @@ public class MyBellavioFragment extends BaseRefreshableFragment implements ZoomS
     protected int waitingPayCount;
     protected int arrivedCount;
     protected int exceptionCount;
-    protected ArrayList stateTexts = new ArrayList();
+    protected ArrayList<String> stateTexts = new ArrayList<String>();
 
     Runnable stateRotateTask = new ProductStateRotator(this);
 
@@ -127,7 +127,7 @@ public class MyBellavioFragment extends BaseRefreshableFragment implements ZoomS
     }
 
     @Override
-    protected void requestData(String tag) {
+    protected void clearData(String tag) {
         // Only user info is requested here. The avatar upload is started from onActivityResult().
         if (tag.equals("CACHEKEY_GET_USERINFO")) {
             UserAccount userAccount = BellavioApplication.getInstance().getLoginCredential();
@@ -303,8 +303,8 @@ public class MyBellavioFragment extends BaseRefreshableFragment implements ZoomS
         }
 
         if (!TextUtils.isEmpty(iconUrl)) {
-            d_2 imageLoader = d_2.a();
-            imageLoader.a(iconUrl, mImageViewUserIcon, ImageOptions.createImageOptions());
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.displayImage(iconUrl, mImageViewUserIcon, ImageOptions.createImageOptions());
         } else {
             mImageViewUserIcon.setImageResource(R.mipmap.default_user_icon);
         }
@@ -404,7 +404,7 @@ public class MyBellavioFragment extends BaseRefreshableFragment implements ZoomS
 
     protected void hideLoadingDialog() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
-        baseActivity.dismissTip();
+        baseActivity.hideLoading();
     }
 
     /**

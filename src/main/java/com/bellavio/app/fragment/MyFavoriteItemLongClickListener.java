@@ -1,6 +1,6 @@
 package com.bellavio.app.fragment;
 
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -34,13 +34,13 @@ class MyFavoriteItemLongClickListener implements AdapterView.OnItemLongClickList
         if (item.isRemoved()) {
             ((BaseActivity) fragment.getActivity()).onCount(R.string.favorite_removed_yet);
         } else {
-            final k.a_2 builder = new k.a_2(fragment.getContext());
-            builder.a(R.string.favorite_cancle);
-            builder.b(R.string.favorite_remove_confirm_hint);
-            builder.a(true);
-            builder.a(R.string.ok, new FavoriteRemoveConfirmListener(this,userId, token, item));
-            builder.b(R.string.cancel, new FavoriteRemoveCancelListener(this));
-            builder.c();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+            builder.setTitle(R.string.favorite_cancle);
+            builder.setMessage(R.string.favorite_remove_confirm_hint);
+            builder.setCancelable(true);
+            builder.setPositiveButton(R.string.ok, new FavoriteRemoveConfirmListener(this,userId, token, item));
+            builder.setNegativeButton(R.string.cancel, new FavoriteRemoveCancelListener(this));
+            builder.show();
         }
         // Returning true consumes the long press, so the item click does not also fire.
         return true;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseRefreshableFragment;
@@ -83,7 +83,7 @@ public class MyRMBAccountFragment extends BaseRefreshableFragment {
 			// stored here.
 			ApiEndpoints.getUserInfo(userAccount.getAccount(),
 					userAccount.getCredential(),
-					getResponseListener(), CACHEKEY_RETRIEVE_BALANCE);
+					createAdapter(), CACHEKEY_RETRIEVE_BALANCE);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MyRMBAccountFragment extends BaseRefreshableFragment {
 		String imageUrl = userAccount.getAvatarUrl();
 		if (!TextUtils.isEmpty(imageUrl)) {
 			// An empty avatar URL falls back to the default icon.
-			d_2.a().a(imageUrl, mImageViewAvatar,
+			ImageLoader.getInstance().displayImage(imageUrl, mImageViewAvatar,
 					ImageOptions.createImageOptions());
 		} else {
 			mImageViewAvatar.setImageResource(R.mipmap.default_user_icon);

@@ -107,7 +107,7 @@ public class MyShippmentFragment extends BaseRefreshablePagedFragment {
 					.getLoginCredential();
 			ApiEndpoints.getPackages(userAccount.getAccount(),
 					userAccount.getCredential(), pageIndex, pageSize,
-					getResponseListener(), cacheKey);
+					createAdapter(), cacheKey);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.adapter.OrderMessageAdapter;
@@ -138,7 +138,7 @@ public class OrderMessageContactFragment extends BaseRefreshableFragment {
 	public void updateProductHeader() {
 		String imageUrl = product.getImage();
 		if (!TextUtils.isEmpty(imageUrl)) {
-			d_2.a().a(imageUrl, mImageViewIcon,
+			ImageLoader.getInstance().displayImage(imageUrl, mImageViewIcon,
 					ImageOptions.createImageOptions());
 		}
 
@@ -203,10 +203,10 @@ public class OrderMessageContactFragment extends BaseRefreshableFragment {
 			mImageViewSend.setEnabled(false);
 			UserAccount userAccount = BellavioApplication.getInstance()
 					.getLoginCredential();
-			ApiEndpoints.login(userAccount.getAccount(),
+			ApiEndpoints.checkItem(userAccount.getAccount(),
 					userAccount.getCredential(),
 					product.getId(), content,
-					getResponseListener(),
+					createAdapter(),
 					CACHEKEY_REPLY_MESSAGE);
 		}
 	}

@@ -284,7 +284,7 @@ public class OrderSettleFragment extends BaseRefreshableFragment {
         String account = userAccount.getAccount();
         String credential = userAccount.getCredential();
         if (cacheKey.equals(CACHEKEY_GET_USERINFO)) {
-            ApiEndpoints.getUserInfo(account, credential, getRestAdapter(), CACHEKEY_GET_USERINFO);
+            ApiEndpoints.getUserInfo(account, credential, createAdapter(), CACHEKEY_GET_USERINFO);
         }
     }
 
@@ -547,7 +547,7 @@ public class OrderSettleFragment extends BaseRefreshableFragment {
                     UserAccount userAcc = BellavioApplication.getInstance().getLoginCredential();
                     String account = userAcc.getAccount();
                     String credential = userAcc.getCredential();
-                    ApiEndpoints.checkCoupon(account, credential, couponCode, getRestAdapter(), CACHEKEY_CHECK_COUPON);
+                    ApiEndpoints.checkCoupon(account, credential, couponCode, createAdapter(), CACHEKEY_CHECK_COUPON);
                 }
             } else if (requestCode == ACTIVITY_REQUEST_CODE_PAY) {
                 if (data != null) {

@@ -35,7 +35,7 @@ class PasswordFocusChangeListener implements View.OnFocusChangeListener {
                     resId = -1;
                 }
                 if (resId != -1) {
-                    Toast toast = CommonToast.makeToast(this.fragment.getActivity(), resId, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+                    Toast toast = CommonToast.makeToastFromResource(this.fragment.getActivity(), resId, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
                     toast.setGravity(toast.getGravity(), 0, 130);
                     toast.show();
                 }

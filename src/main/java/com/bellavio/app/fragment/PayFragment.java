@@ -147,7 +147,7 @@ public class PayFragment extends BaseRefreshableFragment {
         BaseActivity activity = (BaseActivity)getActivity();
 
         if (requestTag.equals("CACHEKEY_GET_USERINFO")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             // UserAccount.parse returned null, so the fragment falls back to the deposit prompt.
             if (data.size() <= 0) {
@@ -166,7 +166,7 @@ public class PayFragment extends BaseRefreshableFragment {
                 }
             }
         } else if (requestTag.equals("CACHEKEY_SUBMIT_ORDER")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             mBtnPay.setEnabled(true);
 
@@ -203,7 +203,7 @@ public class PayFragment extends BaseRefreshableFragment {
                 activity.onCount(R.string.pay_placeorder_error);
             }
         } else if (requestTag.equals("CACHEKEY_SUBMIT_PACKAGE")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             mBtnPay.setEnabled(true);
             CategoryNode result = (CategoryNode) data.get(0);
@@ -331,17 +331,17 @@ public class PayFragment extends BaseRefreshableFragment {
         BaseActivity activity = (BaseActivity)getActivity();
 
         if (requestTag.equals("CACHEKEY_GET_USERINFO")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             showDepositLayout(false);
         } else if (requestTag.equals("CACHEKEY_SUBMIT_ORDER")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             mBtnPay.setEnabled(true);
 
             activity.onCount(R.string.netConnectError);
         } else if (requestTag.equals("CACHEKEY_SUBMIT_PACKAGE")) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
 
             mBtnPay.setEnabled(true);
 

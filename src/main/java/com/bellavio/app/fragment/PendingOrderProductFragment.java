@@ -48,7 +48,7 @@ public class PendingOrderProductFragment extends BaseRefreshablePagedFragment {
 
     @Override
     protected void onDataLoaded(ArrayList data, String tag) {
-        ((BaseActivity) this.getActivity()).dismissLoading();
+        ((BaseActivity) this.getActivity()).hideLoading();
         // Only this tag's results are merged here; super is still called for every tag after the
         // empty-view handling.
         if (tag.equals("CACHEKEY_FETCH_PENDINGPRODUCTS")) {
@@ -126,7 +126,7 @@ public class PendingOrderProductFragment extends BaseRefreshablePagedFragment {
     // 失败
     @Override
     protected void onLoadDataFailed(String tag) {
-        ((BaseActivity) this.getActivity()).dismissLoading();
+        ((BaseActivity) this.getActivity()).hideLoading();
 
         if (tag.equals("CACHEKEY_FETCH_PENDINGPRODUCTS")) {
             // A failure also clears the refresh flag, so onResume does not retry on its own unless

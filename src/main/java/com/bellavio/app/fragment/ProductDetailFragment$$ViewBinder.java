@@ -30,19 +30,19 @@ public class ProductDetailFragment$$ViewBinder implements ButterKnife.ViewBinder
     view = finder.findRequiredView(source, R.id.layout_product_sku, "field 'mLayoutChooseSku' and method 'onLayoutChooseSkuClicked'");
     target.mLayoutChooseSku = finder.castView(view, R.id.layout_product_sku, "field 'mLayoutChooseSku'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailChooseSkuClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailChooseSkuClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_btn_back, "field 'mBtnBack' and method 'onBtnBackClicked'");
     target.mBtnBack = finder.castView(view, R.id.product_detail_btn_back, "field 'mBtnBack'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailBackClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_btn_favorite, "field 'mBtnFavorite' and method 'onBtnFavoriteClicked'");
     target.mBtnFavorite = finder.castView(view, R.id.product_detail_btn_favorite, "field 'mBtnFavorite'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailFavoriteClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailFavoriteClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_btn_message, "field 'mBtnMessage' and method 'onBtnMessageClicked'");
     target.mBtnMessage = finder.castView(view, R.id.product_detail_btn_message, "field 'mBtnMessage'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailMessageClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailMessageClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_name, "field 'mProductNameTV'");
     target.mProductNameTV = finder.castView(view, R.id.product_detail_name, "field 'mProductNameTV'");
     view = finder.findRequiredView(source, R.id.product_detail_price, "field 'mProductPriceTV'");
@@ -94,22 +94,22 @@ public class ProductDetailFragment$$ViewBinder implements ButterKnife.ViewBinder
     // These views carry click handlers only and are not kept as fields.
     view = finder.findRequiredView(source, R.id.product_btn_cart, "method 'onBtnGotoShoppingCartClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailShoppingCartClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailShoppingCartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_btn_buy, "method 'onBtnBuyNowClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailBuyNowClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailBuyNowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_btn_addtocart, "method 'onBtnAddToCartClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailAddToCartClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailAddToCartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_international, "method 'onBtnInternationalFeeClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailInternationalFeeClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailInternationalFeeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product_detail_evaluation, "method 'onBtnSellerCommentsClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailSellerCommentsClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailSellerCommentsClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_product_shop, "method 'onBtnGotoSellerShopClicked'");
     view.setOnClickListener(
-      new com.bellavio.app.fragment.ProductDetailFragment$ProductDetailSellerShopClickListener(this, target));
+      new com.bellavio.app.fragment.ProductDetailSellerShopClickListener(this, target));
   }
 
   /**

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.base.BaseActivity;
@@ -207,7 +207,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     protected void onDataLoaded(ArrayList dataList, String refreshType) {
         super.onDataLoaded(dataList, refreshType);
         BaseActivity act = (BaseActivity)getActivity();
-        act.dismissLoading();
+        act.hideLoading();
 
         ProductDetail result = (ProductDetail)dataList.get(0);
         int isValid = result.getStatus();
@@ -238,7 +238,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
             mProductShopNameTV.setText(product.getShopTitle());
             String shopLevelUrl = product.getShopLevelUrl();
             if (!TextUtils.isEmpty(shopLevelUrl)) {
-                d_2.a().a(shopLevelUrl, mImageViewShopLevel, ImageOptions.createImageOptions());
+                ImageLoader.getInstance().displayImage(shopLevelUrl, mImageViewShopLevel, ImageOptions.createImageOptions());
             }
             updateSkuText();
             updateShopRating();
@@ -462,7 +462,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     @Override
     protected void clearData(String requestTag) {
         if (requestTag.equals("CACHE_KEY_PRODUCT_DETAIL")) {
-            ApiEndpoints.fetchProductDetail(productUrl, getRequestTag(), "REQUEST_TAG_FETCHDETAIL");
+            ApiEndpoints.getProductDetail(productUrl, createAdapter(), "REQUEST_TAG_FETCHDETAIL");
         }
     }
 
@@ -536,7 +536,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     protected void onLoadDataFailed(String refreshType) {
         super.onLoadDataFailed(refreshType);
         BaseActivity act = (BaseActivity)getActivity();
-        act.dismissLoading();
+        act.hideLoading();
         if (previewMode) {
             DialogFragment dlg = (DialogFragment)getParentFragment();
             if (dlg != null) {
@@ -637,7 +637,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
             String token = credential.getAccount();
             String platformTicket = credential.getCredential();
             FavoriteStatusCallback taobaoFavoriteCallback = new FavoriteStatusCallback(this);
-            ApiEndpoints.fetchFavoriteStatus(token, platformTicket, productUrl, product.getTitle(), product.getSellerNick(), taobaoFavoriteCallback, "REQUEST_TAG_FETCHFAVORITE");
+            ApiEndpoints.checkFavorite(token, platformTicket, productUrl, product.getTitle(), product.getSellerNick(), taobaoFavoriteCallback, "REQUEST_TAG_FETCHFAVORITE");
         }
     }
 
@@ -946,7 +946,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
         final BaseActivity act = (BaseActivity)getActivity();
         new Handler(Looper.getMainLooper()).postDelayed(new ProductDetailSendMessageRunnable(this, act), 2000L);
         mBtnMessage.setEnabled(false);
-        Toast toast = CommonToast.makeToast(act, R.string.copy_url, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+        Toast toast = CommonToast.makeToastFromResource(act, R.string.copy_url, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
         toast.setGravity(toast.getGravity(), 0, 130);
         toast.show();
     }
@@ -990,7 +990,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     }
 
     /**
-     * The loading tip shows only while no product is loaded. dismissLoading in onDataLoaded or
+     * The loading tip shows only while no product is loaded. hideLoading in onDataLoaded or
      * onLoadDataFailed closes it.
      */
     @Override

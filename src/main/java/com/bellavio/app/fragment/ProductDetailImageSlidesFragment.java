@@ -54,10 +54,10 @@ public class ProductDetailImageSlidesFragment extends BaseFragment implements
         mViewPager.setScrollFactgor(5.0);
         // Keeps up to 4 pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.a(4000);
+        mViewPager.startAutoScroll(4000);
         mViewPager.setOnPageClickListener(new ImageSlideClickListener(this));
         mViewPagerIndicator.setOnPageChangeListener(new ImagePageChangeListener(this));
-        mViewPagerIndicator.a();
+        mViewPagerIndicator.notifyDataSetChanged();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
 import com.bellavio.app.util.ImageOptions;
 
@@ -48,7 +48,7 @@ class ProductImagePagerAdapter extends PagerAdapter {
 		String uri = ((String) fragment.images.get(position));
 		// A null entry leaves the placeholder and starts no load.
 		if (uri != null) {
-			ImageLoader.a().a(uri, imageView, ImageOptions.createImageOptions());
+			ImageLoader.getInstance().displayImage(uri, imageView, ImageOptions.createImageOptions());
 		}
 		return imageView;
 	}

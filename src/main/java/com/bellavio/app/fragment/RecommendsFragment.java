@@ -394,13 +394,13 @@ public class RecommendsFragment extends BaseRefreshableFragment {
         // Refreshes when nothing has been loaded yet, or when the last refresh is at least two
         // hours old.
         if ((topicGroups.size() == 0 && adverts.size() == 0) || isStale()) {
-            if (!mPullToRefreshScrollView.i()) {
+            if (!mPullToRefreshScrollView.isRefreshing()) {
 
                 Calendar c = Calendar.getInstance();
                 // Stamped before the refresh starts, so the two-hour window runs from this moment.
                 lastRefreshTime = c.getTimeInMillis();
 
-                mPullToRefreshScrollView.k();
+                mPullToRefreshScrollView.setRefreshing();
             }
         }
     }

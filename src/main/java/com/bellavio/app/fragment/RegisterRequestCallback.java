@@ -27,7 +27,7 @@ class RegisterRequestCallback extends DefaultJsonResponseHandler {
     protected void hideProgress() {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof PaymentCallback) {
-            ((PaymentCallback) activity).onStart();
+            ((PaymentCallback) activity).hideLoading();
         }
     }
 

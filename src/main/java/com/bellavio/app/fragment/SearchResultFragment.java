@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * results list, so only visibility changes between modes.
  */
 public class SearchResultFragment extends BaseRefreshablePagedFragment
-        implements FilterOptionDialogFragment.FilterOptionListener, TitleSearchFragment.TitleSearchListener, SearchFilterFragment.SearchFilterListener {
+        implements FilterOptionDialogFragment.ShoppingCallbacks, TitleSearchFragment.Callbacks, SearchFilterFragment.Callbacks {
     public static String ARG_KEYWORD = "KEY_SEARCH_KEYWORD";
     public static String ARG_CONDITION = "KEY_SEARCH_CONDITION";
     // Flag jumpFromOtherActivity, we need handle activity lifecycle
@@ -88,7 +88,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
     protected boolean priceChanged = false;
 
     protected SearchFilterFragment.DisplayMode displayMode = SearchFilterFragment.DisplayMode.DisplayModeListView;
-    protected SearchFilterFragment.SortSelection sortSelection = SearchFilterFragment.SortSelection.CheckedSortMisc;
+    protected SearchFilterFragment.CheckedSort sortSelection = SearchFilterFragment.CheckedSort.CheckedSortMisc;
     protected SortPopupWindow.SortType sortOrder = SortPopupWindow.SortType.SortByComp;
 
     public static SearchResultFragment newInstance(String key, String cond, boolean jumpFromOtherActivity) {
@@ -130,7 +130,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
     @Override
     public void onSortModeChanged(SortPopupWindow.SortType newSortOrder) {
         AppLog.log("markCondDirty onSearchMiscCriterialClicked, newSortState: " + newSortOrder);
-        sortSelection = SearchFilterFragment.SortSelection.CheckedSortMisc;
+        sortSelection = SearchFilterFragment.CheckedSort.CheckedSortMisc;
         sortOrder = newSortOrder;
         scrollToTop();
         dataDirty = true;
@@ -172,7 +172,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
     public void onSearchResetRequested() {
         AppLog.log("on search criteria sales clicked, markDataDirty");
         scrollToTop();
-        sortSelection = SearchFilterFragment.SortSelection.CheckedSortSales;
+        sortSelection = SearchFilterFragment.CheckedSort.CheckedSortSales;
         dataDirty = true;
         onRefreshData();
     }
@@ -331,7 +331,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
 
             buildSearchCondition();
             AppLog.log("requestNetworkData, searchCond: " + condition);
-            ApiEndpoints.searchItems(condition, getResponseListener(), CACHE_KEY_QUERY);
+            ApiEndpoints.searchItems(condition, createAdapter(), CACHE_KEY_QUERY);
         }
         else if (tag.equals(CACHE_KEY_FAVORITE)) {
 
@@ -604,7 +604,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
         // Misc with SortByComp sends "", misc with SortByCredit sends "_ratesum", sales sends
         // "_sale". Any other combination sends "".
         String sortVal = "";
-        if (sortSelection == SearchFilterFragment.SortSelection.CheckedSortMisc) {
+        if (sortSelection == SearchFilterFragment.CheckedSort.CheckedSortMisc) {
             if (sortOrder == SortPopupWindow.SortType.SortByComp) {
                 sortVal = "";
             }
@@ -612,7 +612,7 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
                 sortVal = "_ratesum";
             }
         }
-        else if (sortSelection == SearchFilterFragment.SortSelection.CheckedSortSales) {
+        else if (sortSelection == SearchFilterFragment.CheckedSort.CheckedSortSales) {
             sortVal = "_sale";
         }
 

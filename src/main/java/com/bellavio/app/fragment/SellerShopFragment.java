@@ -84,7 +84,7 @@ public class SellerShopFragment extends BaseRefreshablePagedFragment implements 
 	}
 
 	@Override
-	public void setDisplayMode(DisplayMode displayMode_)
+	public void onDisplayModeChanged(DisplayMode displayMode_)
 	{
 		this.displayMode = displayMode_;
 		if (displayMode == DisplayMode.DisplayModeGridView) {
@@ -101,7 +101,7 @@ public class SellerShopFragment extends BaseRefreshablePagedFragment implements 
 	}
 
 	@Override
-	public void setSortMode(SortMode sortMode_)
+	public void onSortModeChanged(SortMode sortMode_)
 	{
 		// A new sort reloads from the top. The flag must be set before onRefreshData so that load
 		// replaces the items.
@@ -381,7 +381,7 @@ public class SellerShopFragment extends BaseRefreshablePagedFragment implements 
 
 		// Throws if the stored string is not a DisplayMode name. The default is the list view.
 		displayMode = DisplayMode.valueOf(
-					AppPrefs.getString("KEY_SHOPITEMS_DISPLAYMODE", this.displayMode.name()));
+					AppPrefs.getString2("KEY_SHOPITEMS_DISPLAYMODE", this.displayMode.name()));
 
 		AppLog.log("required display mode is: " + displayMode.name());
 	}

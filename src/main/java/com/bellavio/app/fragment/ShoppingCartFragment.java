@@ -192,7 +192,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
     @Override
     protected void onDataLoaded(ArrayList entities, String tag) {
 
-        ((BaseActivity) getActivity()).dismissLoading();
+        ((BaseActivity) getActivity()).hideLoading();
         // Must be read before shops is cleared. An empty list means this is the first load, which
         // selects everything instead of restoring the previous selection.
         boolean justLoad = shops.size() <= 0;
@@ -251,7 +251,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
                 // -1 is the shop-checked marker added by buildSelectionMap. Product check marks
                 // are restored only inside a shop that carried it.
                 if (selectionSet.contains(-1)) {
-                    shop.setChecked(true);
+                    shop.setSelected(true);
 
                     ArrayList items = shop.getItems();
                     for (int i = 0; i < items.size(); i++) {
@@ -326,7 +326,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
     }
 
     @Override
-    protected PullToRefreshBase getPullToRefreshView() {
+    protected PullToRefreshBase getRefreshView() {
         return null;
     }
 
@@ -353,7 +353,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
     @Override
     protected void onLoadDataFailed(String tag) {
 
-        ((BaseActivity) getActivity()).dismissLoading();
+        ((BaseActivity) getActivity()).hideLoading();
         shops.clear();
         cartAdapter.notifyDataSetChanged();
         showEmptyState(true);
@@ -434,7 +434,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
 
             Shipment shop = (Shipment) shops.get(i);
             HashSet selectionSet = new HashSet();
-            if (shop.isChecked())
+            if (shop.isSelected())
                 selectionSet.add(-1);
 
             ArrayList items = shop.getItems();
@@ -521,7 +521,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
             }
 
             if (payShopFee)
-                tmp = tmp.add(shop.getFreight());
+                tmp = tmp.add(shop.getAmount());
         }
 
         return tmp;
@@ -627,7 +627,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
         for (int i = 0; i < shops.size(); i++) {
 
             Shipment shop = (Shipment) shops.get(i);
-            shop.setChecked(false);
+            shop.setSelected(false);
 
             ArrayList items = shop.getItems();
             for (int j = 0; j < items.size(); j++)
@@ -640,7 +640,7 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
         for (int i = 0; i < shops.size(); i++) {
 
             Shipment shop = (Shipment) shops.get(i);
-            shop.setChecked(true);
+            shop.setSelected(true);
 
             ArrayList items = shop.getItems();
             for (int j = 0; j < items.size(); j++)

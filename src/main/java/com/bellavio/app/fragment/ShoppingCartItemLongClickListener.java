@@ -38,9 +38,9 @@ class ShoppingCartItemLongClickListener
             int grpIndex = ExpandableListView.getPackedPositionGroup(paramLong);
             AppLog.log("long press grp: " + grpIndex + " child: " + childIndex);
             CartItem item = (CartItem)((Shipment)fragment.shops.get(grpIndex)).getItems().get(childIndex);
-            // The dialog gets the item's id, quantity and remark. It reports back to the fragment
+            // The dialog gets the item's id, title and remark. It reports back to the fragment
             // through the target fragment and REQUEST_DIALOG.
-            ShoppingCartDelModDialogFragment dialog = ShoppingCartDelModDialogFragment.newInstance(item.getId(), item.getQuantity(), item.getRemark());
+            ShoppingCartDelModDialogFragment dialog = ShoppingCartDelModDialogFragment.newInstance(item.getId(), item.getTitle(), item.getRemark());
             dialog.setTargetFragment(fragment, ShoppingCartFragment.REQUEST_DIALOG);
             dialog.show(fragment.getChildFragmentManager(), ShoppingCartFragment.TAG_PREVIEW_DIALOG);
             handled = true;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.ActivityStack;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
@@ -140,10 +140,10 @@ public class StartFragment extends BaseRefreshableFragment {
         if (key.equals("KEY_FETCH_SPLASHADS")) {
             // Expects parseData to have put exactly one Label at index 0 for this key.
             Label label = (Label) arrayList.get(0);
-            d_2.a().a(label.getText(), mAdvertImage, ImageOptions.createImageOptions(), new StartImageLoadListener(this));
+            ImageLoader.getInstance().displayImage(label.getText(), mAdvertImage, ImageOptions.createImageOptions(), new StartImageLoadListener(this));
         } else if (key.equals("KEY_CHECK_UPGRADE")) {
             AppUpdate update = (AppUpdate) arrayList.get(0);
-            BellavioApplication.getInstance().setUserInfo(update);
+            BellavioApplication.getInstance().setAppUpdate(update);
         } else if (key.equals("KEY_FETCH_COUNTRYLIST")) {
             // Copies the entries into a typed list before passing them to the application.
             ArrayList<ItemGroup> countries = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.bellavio.app.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class StartImageLoadListener extends com.b.a.b.f.c {
+class StartImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final StartFragment fragment;
     StartImageLoadListener(StartFragment paramStartFragment)
     {
@@ -15,7 +15,7 @@ class StartImageLoadListener extends com.b.a.b.f.c {
      * offered only from then on.
      */
     @Override
-    public void a(String paramString, View paramView, Bitmap paramBitmap)
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
     {
         fragment.mLoadingIndicator.setVisibility(View.GONE);
         fragment.mTextViewSkip.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.bellavio.app.fragment;
 import android.view.View;
 
 /**
- * Back click reports onSearchBack. It does nothing when no callbacks are set.
+ * Back click reports onFinish. It does nothing when no callbacks are set.
  */
 class TitleSearchBackClickListener
     implements View.OnClickListener
@@ -18,6 +18,6 @@ class TitleSearchBackClickListener
     public void onClick(View paramView)
     {
         if (fragment.callbacks != null)
-            fragment.callbacks.onSearchBack();
+            fragment.callbacks.onFinish();
     }
 }

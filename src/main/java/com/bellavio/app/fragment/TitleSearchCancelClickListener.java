@@ -25,6 +25,6 @@ class TitleSearchCancelClickListener
         fragment.mSearchEdit.clearFocus();
         AppUtils.hideKeyboard(fragment.mSearchEdit);
         if (fragment.callbacks != null)
-        	fragment.callbacks.onSearchCancel();
+        	fragment.callbacks.onSearchCancelled();
     }
 }

@@ -33,7 +33,7 @@ class TitleSearchFocusChangeListener
                 fragment.setFragmentState(TitleSearchFragment.SearchState.StateFocusedWithKeyword, true);
             }
             if (fragment.callbacks != null)
-            	fragment.callbacks.onSearchFocused();
+            	fragment.callbacks.onSearchStarted();
         }
         else
         {

@@ -19,6 +19,6 @@ class TitleSearchFocusClickListener
     {
     	fragment.setFragmentState(TitleSearchFragment.SearchState.StateFocusedWithKeyword, true);
         if (fragment.callbacks != null)
-            fragment.callbacks.onSearchFocused();
+            fragment.callbacks.onSearchStarted();
     }
 }

@@ -225,7 +225,7 @@ public class TitleSearchFragment extends BaseRefreshableFragment {
                 hotKeywords.add(item);
             }
             AppLog.log("hot searching keywords loaded successful");
-            hotTagAdapter.c();
+            hotTagAdapter.notifyDataChanged();
         }else if (requestTag.equals("CACHEKEY_SEARCH_RELATEDKEYWORD")) //加载智能搜索词
         {
             // Same in-place refill for the list suggestAdapter was built with. suggestAdapter must

@@ -38,6 +38,6 @@ class TitleSearchItemClickListener
         	fragment.setFragmentState(TitleSearchFragment.SearchState.StateNonFocusedSearched, true);
         }
         if (fragment.callbacks != null)
-        	fragment.callbacks.onSearch(keyword, cateid);
+        	fragment.callbacks.onSearchRequested(keyword, cateid);
     }
 }

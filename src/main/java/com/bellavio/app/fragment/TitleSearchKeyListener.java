@@ -35,7 +35,7 @@ class TitleSearchKeyListener
                 AppUtils.hideKeyboard(fragment.mSearchEdit);
                 fragment.searchedKeyword = keyword;
                 if (fragment.callbacks != null)
-                    fragment.callbacks.onSearch(keyword, keyword);
+                    fragment.callbacks.onSearchRequested(keyword, keyword);
             }
             // Every Enter press is consumed, including one on empty text, which then does nothing.
             result = true;

@@ -37,7 +37,7 @@ class TitleSearchTagClickListener
             fragment.setFragmentState(TitleSearchFragment.SearchState.StateNonFocusedSearched, true);
         }
         if (fragment.callbacks != null)
-            fragment.callbacks.onSearch(keyword, cateid);
+            fragment.callbacks.onSearchRequested(keyword, cateid);
         // Returning true consumes the tag click.
         return true;
     }

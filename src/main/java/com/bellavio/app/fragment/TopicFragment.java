@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
-import com.bellavio.app.adapter.TopicAdapter;
+import com.bellavio.app.adapter.RecommendTopicAdapter;
 import com.bellavio.app.base.BaseActivity;
 import com.bellavio.app.base.BaseRefreshablePagedFragment;
 import com.bellavio.app.model.Product2;
@@ -35,9 +35,9 @@ import org.json.JSONObject;
  */
 public class TopicFragment extends BaseRefreshablePagedFragment {
     private int topicId;
-    private TopicAdapter adapter;
+    private RecommendTopicAdapter adapter;
     /**
-     * Handed to TopicAdapter in initView. Pages are appended here and then made visible with
+     * Handed to RecommendTopicAdapter in initView. Pages are appended here and then made visible with
      * notifyDataSetChanged.
      */
     ArrayList items = new ArrayList();
@@ -80,7 +80,7 @@ public class TopicFragment extends BaseRefreshablePagedFragment {
      * are measured.
      */
     protected void fitGridHeight(GridView table) {
-        TopicAdapter adapter = (TopicAdapter) table.getAdapter();
+        RecommendTopicAdapter adapter = (RecommendTopicAdapter) table.getAdapter();
         if (adapter != null) {
             int height = mGridView.getPaddingBottom() + mGridView.getPaddingTop();
             // fixme should use gridview's numColumns to calc adapter items
@@ -163,7 +163,7 @@ public class TopicFragment extends BaseRefreshablePagedFragment {
             if (items.size() == 0) {
                 ba.showTip(ba, true);
             }
-            ApiEndpoints.getSpecialTopic(topicId, pageSize, pageIndex, getResponseListener(),
+            ApiEndpoints.getSpecialTopic(topicId, pageSize, pageIndex, createAdapter(),
                     "CACHEKEY_FETCH_TOPIC");
         }
     }
@@ -193,7 +193,7 @@ public class TopicFragment extends BaseRefreshablePagedFragment {
         // The adapter is created once, so a rebuilt view reuses it along with the items already
         // loaded.
         if (adapter == null) {
-            this.adapter = new TopicAdapter(getContext(), items);
+            this.adapter = new RecommendTopicAdapter(getContext(), items);
             mGridView.setAdapter(adapter);
         }
         // topicDesc and coverImageUrl must be non-null here. They come from the arguments, and

@@ -27,7 +27,7 @@ class UserFocusChangeListener implements View.OnFocusChangeListener {
                 // Both the toast and the hidden check mark are skipped while the activity is
                 // finishing. A non-empty name below shows the mark even then.
                 if (!fragment.getActivity().isFinishing()) {
-                    Toast toast = CommonToast.makeToast(this.fragment.getActivity(), R.string.register_error_nameNull, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
+                    Toast toast = CommonToast.makeToastFromResource(this.fragment.getActivity(), R.string.register_error_nameNull, CommonToast.ToastType.ToastCommonNotice, CommonToast.ToastPosition.ToastPositionBottom, 2000);
                     toast.setGravity(toast.getGravity(), 0, 130);
                     toast.show();
                     fragment.mImageViewUserRight.setVisibility(View.INVISIBLE);

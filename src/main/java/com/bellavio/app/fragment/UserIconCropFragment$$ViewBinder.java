@@ -14,10 +14,10 @@ public class UserIconCropFragment$$ViewBinder implements ButterKnife.ViewBinder<
     target.mCropLayout = finder.castView(view, R.id.user_img_view, "field 'mCropLayout'");
     view = finder.findRequiredView(source, R.id.user_icon_crop_cancle, "field 'mBtnCancel' and method 'onBtnCancelClicked'");
     target.mBtnCancel = finder.castView(view, R.id.user_icon_crop_cancle, "field 'mBtnCancel'");
-    view.setOnClickListener(new CropCancelClickListener(this, target));
+    view.setOnClickListener(new UserIconCropCancelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.user_icon_crop_ok, "field 'mBtnOk' and method 'onBtnOkClicked'");
     target.mBtnOk = finder.castView(view, R.id.user_icon_crop_ok, "field 'mBtnOk'");
-    view.setOnClickListener(new CropOkClickListener(this, target));
+    view.setOnClickListener(new UserIconCropOkClickListener(this, target));
   }
 
   /**

@@ -49,7 +49,7 @@ public class WelcomeFragment extends BaseViewPagerFragment {
         if(requestTag.equals("CACHEKEY_CHECK_UPGRADE")) {
             // parseData always adds exactly one element for this tag, so index 0 exists.
             AppUpdate updateInfo = (AppUpdate)listResult.get(0);
-            BellavioApplication.getInstance().setUserInfo(updateInfo);
+            BellavioApplication.getInstance().setAppUpdate(updateInfo);
         }
 
         super.onDataLoaded(listResult, requestTag);

@@ -1,8 +1,8 @@
 package com.bellavio.app.net;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.a.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.util.AppLog;
 
@@ -13,34 +13,34 @@ import org.json.JSONObject;
 /**
  * implementation of handing return json data
  */
-public abstract class DefaultJsonResponseHandler extends k {
+public abstract class DefaultJsonResponseHandler extends JsonHttpResponseHandler {
 
     protected boolean cancelled = false;
     protected boolean completed = false;
     protected int errorCode = 0;
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray json) {
-        String tag = (String) b();
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray json) {
+        String tag = (String) getTag();
         AppLog.log("onFailure: " + json);
         handleFailure(400, "invalid response", tag);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject json) {
-        String tag = (String) b();
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
+        String tag = (String) getTag();
         AppLog.log("onFailure: " + json);
         handleFailure(400, "invalid response", tag);
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         AppLog.log("onFailure: " + response);
-        handleFailure(400, "invalid response", (String) b());
+        handleFailure(400, "invalid response", (String) getTag());
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, JSONObject json) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 
         AppLog.log("DefaultJsonResponseHandler onSuccess");
         AppLog.log(json.toString());
@@ -48,7 +48,7 @@ public abstract class DefaultJsonResponseHandler extends k {
 
         int code = json.optInt("code");
         JSONObject data;
-        String tag = (String) b();
+        String tag = (String) getTag();
         if (code != 0) {
             handleFailure(code, json.optString("msg", "unknown error"), tag);
         } else {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bellavio.app.BellavioApplication;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -209,6 +209,6 @@ public class AppUtils
 
 	public static void logoutFacebook()
 	{
-		n.a().b();
+		LoginManager.getInstance().logOut();
 	}
 }

@@ -1,6 +1,6 @@
 package com.bellavio.app.util;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 创建默认的图片显示选项
@@ -8,8 +8,8 @@ import com.b.a.b.c_2;
 
 public class ImageOptions
 {
-	public static c_2 createImageOptions()
+	public static DisplayImageOptions createImageOptions()
 	{
-		return new c_2.a_2().a(true).a();
+		return new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 	}
 }

@@ -279,7 +279,7 @@ public class IntentLauncher {
 	
 	public static void startDepositForResult(Fragment fragment, String total, int requestCode) {
 		Intent deposit = new Intent(fragment.getActivity(), WebBrowserActivity.class);
-		String credential = AppPrefs.getString("KEY_LASTLOGINED_USER_CREDENTIAL", "");
+		String credential = AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "");
 		String postData = "credential=" + credential + "&total=" + total;
 		
 		/* no navigator */
@@ -346,7 +346,7 @@ public class IntentLauncher {
 	
 	public static void startDepositWeb(Context context, String total) {
 		Intent deposit = new Intent(context, WebBrowserActivity.class);
-		String credential = AppPrefs.getString("KEY_LASTLOGINED_USER_CREDENTIAL", "");
+		String credential = AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "");
 		String postData = "credential=" + credential + "&total=" + total;
 		
 		/* no navigator */
