@@ -19,7 +19,7 @@ import android.util.Log;
 import com.android.common.install.PackageUtils;
 import com.android.common.install.ShellExecutor;
 import com.android.volley.toolbox.g;
-import com.android.volley.v;
+import com.android.volley.VolleyError;
 import com.ixnonex.download.util.ApkCleaner;
 import com.ixnonex.download.util.DeviceInfoUtil;
 import com.ixnonex.download.util.OptimizationHelper;
@@ -328,7 +328,7 @@ public class DownloadHelper {
     }
 
     // Maps a package manager install error code to one of the INSTALL_FAILED_* codes.
-    private static int mapInstallError(int installFlag) {
+    static int mapInstallError(int installFlag) {
         int reason;
         switch (installFlag) {
             case -100:
@@ -406,13 +406,13 @@ public class DownloadHelper {
 
     static void removeStaleFiles(ArrayList<String> retainedFiles, ArrayList<Long> idsToRemove) {
         String pathExtra = DownloadConfiguration.DESTINATION_SUB_PATH;
-        List<StorageUtils.StorageDevice> storageDevices = StorageUtils.getStorageDevices(DownloadHelper.getContext());
+        List<StorageUtils.MountPoint> storageDevices = StorageUtils.getAllMountPoints(DownloadHelper.getContext());
         KeepPathsFilter fileFilter = new KeepPathsFilter(retainedFiles);
-        for (StorageUtils.StorageDevice stableStorageDevice : storageDevices) {
+        for (StorageUtils.MountPoint stableStorageDevice : storageDevices) {
             File file = new File(stableStorageDevice.path, pathExtra);
             removeFile(file.getAbsolutePath(), fileFilter);
         }
-        File internal = StorageUtils.getInternalStorageDir(DownloadHelper.getContext());
+        File internal = StorageUtils.getInternalFilesDir(DownloadHelper.getContext());
         File file = new File(internal, pathExtra);
         removeFile(file.getAbsolutePath(), fileFilter);
         for (long idRemoved : idsToRemove) {
@@ -421,7 +421,7 @@ public class DownloadHelper {
         }
     }
 
-    private static boolean isDownloadValid(DownloadAppItem downloadItem) {
+    static boolean isDownloadValid(DownloadAppItem downloadItem) {
         boolean isItemValid = true;
         DownloadManagerHelper downloadManager = getDownloadManager();
         String path = Uri.parse(downloadItem.getDest()).getPath();
@@ -443,7 +443,7 @@ public class DownloadHelper {
     static void initDestinationFolder() {
         String packageName = DownloadHelper.getContext().getPackageName();
         DownloadConfiguration.DESTINATION_SUB_PATH = DOWNLOAD_SUB_PATH + "/" + packageName + "." + Math.abs(packageName.hashCode());
-        String bestMatchsFolder = StorageUtils.getBestMatchsFolder(DownloadHelper.getContext());
+        String bestMatchsFolder = StorageUtils.getDefaultStoragePath(DownloadHelper.getContext());
         if (bestMatchsFolder == null) {
             Log.e("DownloadHelper", "No storge");
         } else {
@@ -570,7 +570,7 @@ public class DownloadHelper {
             return canAddPackage;
         }
         Context context = DownloadHelper.getContext();
-        String bestMatchsFolder = StorageUtils.getBestMatchsFolderForSize(context, apkSize);
+        String bestMatchsFolder = StorageUtils.getAvailableStoragePath(context, apkSize);
         Log.d("DownloadHelper", "getBestMatchsFolder " + bestMatchsFolder + " for " + apkSize);
         if (bestMatchsFolder != null) {
             canAddPackage = true;
@@ -1059,7 +1059,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void a(v error) {
+        public void a(VolleyError error) {
             Log.e("DownloadHelper", "onErrorResponse " + url, error);
             reportFileStatus(JsonBuilder.toFileJson(url, false));
         }

@@ -13,13 +13,13 @@ final class InvalidDataRemoverThread extends Thread {
 
 	public void run() {
 		try {
-			ArrayList<String> staleDataPaths = new ArrayList<String>();
-			ArrayList<String> keepDataPaths = new ArrayList<String>();
+			ArrayList<String> retainedFiles = new ArrayList<String>();
+			ArrayList<Long> idsToRemove = new ArrayList<Long>();
 			// Both lists are filled here before removeStaleFiles reads them. Any exception is
 			// logged and swallowed, so the thread ends quietly.
-			DownloadHelper.collectValidDownloads(path, staleDataPaths,
-					keepDataPaths);
-			DownloadHelper.removeStaleFiles(staleDataPaths, keepDataPaths);
+			DownloadHelper.collectValidDownloads(path, retainedFiles,
+					idsToRemove);
+			DownloadHelper.removeStaleFiles(retainedFiles, idsToRemove);
 		} catch (Exception ex) {
 			Log.e("DownloadHelper", "Remove invalid data error", ex);
 		}
