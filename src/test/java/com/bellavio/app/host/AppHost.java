@@ -23,7 +23,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -84,8 +83,7 @@ public class AppHost {
     /** Starts what was asked for and ends what finished; true when it changed the stack. */
     private boolean pump() {
         boolean changed = false;
-        Application app = (Application) InstrumentationRegistry.getInstrumentation().getTargetContext()
-                .getApplicationContext();
+        Application app = application();
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
@@ -175,6 +173,10 @@ public class AppHost {
         controller.setup();
     }
 
+    private static Application application() {
+        return (Application) InstrumentationRegistry.getInstrumentation().getTargetContext().getApplicationContext();
+    }
+
     // ---- the screen ----
 
     /** The windows on top, topmost first: a showing dialog, a showing popup, then the activity. */
@@ -184,7 +186,7 @@ public class AppHost {
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
             roots.add(popup.getContentView());
         }
@@ -364,7 +366,7 @@ public class AppHost {
             dialog.onBackPressed();
             return;
         }
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
             return;
