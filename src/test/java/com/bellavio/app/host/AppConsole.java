@@ -59,6 +59,16 @@ public class AppConsole {
                         continue;
                     }
                     break;
+                case "swipe":
+                    if ((words.length < 2 || !words[1].matches("left|right"))) {
+                        System.out.println("swipe takes left or right, then an optional view");
+                        continue;
+                    }
+                    if (!host.swipe(words.length > 2 ? words[2] : null, words[1].equals("left"))) {
+                        System.out.println("nothing to swipe");
+                        continue;
+                    }
+                    break;
                 case "back":
                     host.back();
                     break;
@@ -78,7 +88,7 @@ public class AppConsole {
                     continue;
                 default:
                     System.out.println("unknown command: " + words[0]
-                            + " (tap, longtap, type, back, wait, screen, shot)");
+                            + " (tap, longtap, type, swipe, back, wait, screen, shot)");
                     continue;
             }
             host.settle(300);

@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -256,6 +259,10 @@ public class AppHost {
                 text.append("hint \"").append(textView.getHint()).append('"');
             }
         }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            text.append("page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ")
+                    .append(((ViewPager) view).getAdapter().getCount());
+        }
         if (view instanceof CompoundButton) {
             text.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
         }
@@ -349,6 +356,46 @@ public class AppHost {
 
     private static View parentOf(View view) {
         return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    /** Drags a finger across the view (or the first shown pager) to the left or to the right. */
+    public boolean swipe(String key, boolean toLeft) {
+        View view = key == null ? null : find(key);
+        for (int i = 0; view == null && i < windows().size(); i++) {
+            view = firstPager(windows().get(i));
+        }
+        if (view == null) {
+            return false;
+        }
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (toLeft ? 0.9f : 0.1f);
+        float to = view.getWidth() * (toLeft ? 0.1f : 0.9f);
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * step / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
+        return true;
+    }
+
+    private static View firstPager(View view) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (view instanceof ViewPager) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public boolean type(String key, String text) {
