@@ -155,9 +155,9 @@ public class ApiEndpoints {
 
     public static void changePassword(String uid, String credential, String oldPwd, String newPwd, ResponseHandlerInterface handler, String tag) {
         RequestParams params = new RequestParams();
-        params.put("credential", credential);
-        params.put("old_password", oldPwd);
-        params.put("new_password", newPwd);
+        params.add("credential", credential);
+        params.add("old_password", oldPwd);
+        params.add("new_password", newPwd);
         ApiClient.post("/my/save_pwd", params, handler, tag);
     }
 
@@ -185,14 +185,14 @@ public class ApiEndpoints {
                                    String country, String city, String street, String postcode, String telphone,
                                    ResponseHandlerInterface handler, String tag) {
         RequestParams params = new RequestParams();
-        params.put("id", String.valueOf(id));
-        params.put("credential", credential);
-        params.put("recipient", recipient);
-        params.put("country", country);
-        params.put("city", city);
-        params.put("street", street);
-        params.put("postcode", postcode);
-        params.put("telphone", telphone);
+        params.add("id", String.valueOf(id));
+        params.add("credential", credential);
+        params.add("recipient", recipient);
+        params.add("country", country);
+        params.add("city", city);
+        params.add("street", street);
+        params.add("postcode", postcode);
+        params.add("telphone", telphone);
         ApiClient.post("/my/save_address", params, handler, tag);
     }
 
@@ -200,13 +200,13 @@ public class ApiEndpoints {
                                    String country, String city, String street, String postcode, String telphone,
                                    ResponseHandlerInterface handler, String tag) {
         RequestParams params = new RequestParams();
-        params.put("credential", credential);
-        params.put("recipient", recipient);
-        params.put("country", country);
-        params.put("city", city);
-        params.put("street", street);
-        params.put("postcode", postcode);
-        params.put("telphone", telphone);
+        params.add("credential", credential);
+        params.add("recipient", recipient);
+        params.add("country", country);
+        params.add("city", city);
+        params.add("street", street);
+        params.add("postcode", postcode);
+        params.add("telphone", telphone);
         ApiClient.post("/my/save_address", params, handler, tag);
     }
 
@@ -262,8 +262,8 @@ public class ApiEndpoints {
 
     public static void checkout(String userid, String credential, String itemsId, ResponseHandlerInterface handler, String tag) {
         RequestParams params = new RequestParams();
-        params.put("credential", credential);
-        params.put("id", itemsId);
+        params.add("credential", credential);
+        params.add("id", itemsId);
         ApiClient.post("/cart/checkout", params, handler, tag);
     }
 
