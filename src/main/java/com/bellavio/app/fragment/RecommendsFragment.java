@@ -401,6 +401,8 @@ public class RecommendsFragment extends BaseRefreshableFragment {
                 lastRefreshTime = c.getTimeInMillis();
 
                 mPullToRefreshScrollView.setRefreshing();
+                // setRefreshing in pull-to-refresh 2.1.1 does not call the refresh listener.
+                onRefreshData();
             }
         }
     }

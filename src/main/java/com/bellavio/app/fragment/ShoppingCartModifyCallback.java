@@ -59,6 +59,7 @@ class ShoppingCartModifyCallback extends DefaultJsonResponseHandler {
             // it was.
             fragment.updateItem(this.position, this.changes);
             fragment.cartAdapter.notifyDataSetChanged();
+            fragment.updateBottomBar();
         } else {
             handleFailure(0, null, null);
         }
