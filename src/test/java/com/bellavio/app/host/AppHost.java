@@ -61,6 +61,12 @@ public class AppHost {
         return top();
     }
 
+    public Activity launch(Intent intent) {
+        start(intent, -1);
+        settle(0);
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }

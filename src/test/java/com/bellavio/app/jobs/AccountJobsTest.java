@@ -1,0 +1,296 @@
+package com.bellavio.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.bellavio.app.BellavioApplication;
+import com.bellavio.app.R;
+import com.bellavio.app.activity.CostEstimateActivity;
+import com.bellavio.app.activity.EstimateResultActivity;
+import com.bellavio.app.activity.LoginActivity;
+import com.bellavio.app.activity.MainActivity;
+import com.bellavio.app.activity.MyBellavioMoreActivity;
+import com.bellavio.app.host.AppHost;
+import com.bellavio.app.host.AppTestRunner;
+import com.bellavio.app.util.AppPrefs;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/** J26-J34: addresses, countries, cost estimate, login, passwords, log out, account page, avatar. */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+
+    private final AppHost host = new AppHost();
+
+    /** Butterknife's click debounce is static: a test that fails mid-click must not block the next. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private View tap(String key) {
+        View view = host.find(key);
+        assertNotNull("no " + key + " on\n" + host.screen(), view);
+        host.tap(view, false);
+        host.settle(1000);
+        return view;
+    }
+
+    private void type(String key, String text) {
+        assertTrue("no field " + key + " on\n" + host.screen(), host.type(key, text));
+        host.settle(50);
+    }
+
+    private String text(String key) {
+        View view = host.find(key);
+        assertNotNull("no " + key + " on\n" + host.screen(), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** On the login screen: the e-mail, then the password of an existing account. */
+    private void logIn(String email, String password) {
+        type("login_account", email);
+        tap("login_btn_next");
+        type("login_register_psw", password);
+        tap("register_login");
+    }
+
+    /** Registers a new account through the login screen and returns its e-mail. */
+    private String register(String password) {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        host.launch(LoginActivity.class);
+        type("login_account", email);
+        tap("login_btn_next");
+        type("register_user", "Newbie");
+        type("login_register_psw", password);
+        tap("register_register");
+        return email;
+    }
+
+    private void pickCountry(String name) {
+        ListView list = (ListView) host.find("country_listview");
+        assertNotNull(host.screen(), list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.country_name)).getText().toString())) {
+                host.tap(row, false);
+                host.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no country " + name + " on\n" + host.screen());
+    }
+
+    @Test
+    public void logInOrRegister() {
+        String email = register("secret1");
+        assertNull(host.top());
+        assertTrue(BellavioApplication.getInstance().isLoggedIn());
+        assertEquals(email, BellavioApplication.getInstance().getLoginCredential().getAccount());
+
+        host.launch(LoginActivity.class);
+        assertEquals(email, text("login_account"));   // the e-mail hint from the last login
+        logIn(email, "secret1");
+        assertNull(host.top());
+        assertEquals(email, AppPrefs.getString2("KEY_LASTLOGINED_USER_ACCOUNT", ""));
+    }
+
+    @Test
+    public void logInReportsBadEmailAndWrongPassword() {
+        host.launch(LoginActivity.class);
+        type("login_account", "not-an-email");
+        tap("login_btn_next");
+        assertEquals(string(R.string.email_format_invalid), ShadowToast.getTextOfLatestToast());
+        logIn("demo@example.com", "wrong12");
+        assertEquals(string(R.string.login_password_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(BellavioApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void manageDeliveryAddresses() {
+        register("secret1");
+        host.launch(MyBellavioMoreActivity.class);
+        tap("more_user_adress");
+        tap("titlebar_btnright");
+        type("orderinfo_name", "Ann");
+        type("orderinfo_city", "Perth");
+        type("orderinfo_address", "1 Bay Rd");
+        type("orderinfo_postcode", "6000");
+        tap("btn_oderinfo_confirm");
+        assertEquals(string(R.string.orderinfo_null), ShadowToast.getTextOfLatestToast());
+        type("orderinfo_call", "0400");
+        tap("layout_usercountry");
+        pickCountry("Australia");
+        tap("btn_oderinfo_confirm");
+        assertEquals("Australia", text("address_country"));
+
+        tap("address_edit");
+        type("orderinfo_city", "Fremantle");
+        tap("btn_oderinfo_confirm");
+        assertEquals("Fremantle", text("address_city"));
+
+        tap("address_del");
+        assertNull(host.find("address_name"));
+    }
+
+    @Test
+    public void pickDestinationCountry() {
+        host.launch(CostEstimateActivity.class);
+        tap("layout_choose_country");
+        pickCountry("Malaysia");
+        assertEquals("Malaysia", text("estimate_country"));
+    }
+
+    @Test
+    public void estimateShippingCost() {
+        host.launch(CostEstimateActivity.class);
+        type("estimate_weight", "1200");
+        tap("btn_estimate_start");
+        assertEquals(string(R.string.estimate_hint_incomplete), ShadowToast.getTextOfLatestToast());
+        tap("layout_choose_country");
+        pickCountry("Malaysia");
+        type("estimate_price", "100");
+        tap("btn_estimate_start");
+        assertTrue(host.top() instanceof EstimateResultActivity);
+        // EMS: 80 + ceil(700/500) * 25 = 130; service (130 + 8 + 100) * 0.1 = 23.8; total 261.8
+        View ems = ((View) host.find("EMS").getParent());
+        assertEquals(string(R.string.money, "130.0"), ((TextView) ems.findViewById(R.id.delivery_shipprice)).getText().toString());
+        assertEquals(string(R.string.money, "23.8"), ((TextView) ems.findViewById(R.id.delivery_serviceprice)).getText().toString());
+        assertEquals(string(R.string.money, "261.8"), ((TextView) ems.findViewById(R.id.delivery_totalprice)).getText().toString());
+        // Sea Freight: 200 g over the 1000 g base, less than one 1000 g step, still costs one step
+        View sea = ((View) host.find("Sea Freight").getParent());
+        assertEquals(string(R.string.money, "55.0"), ((TextView) sea.findViewById(R.id.delivery_shipprice)).getText().toString());
+    }
+
+    @Test
+    public void forgotPassword() {
+        host.launch(LoginActivity.class);
+        type("login_account", "demo@example.com");
+        tap("login_btn_next");
+        tap("register_forget");
+        type("forgetpwd_account", "demo@example.com");
+        tap("forgetpwd_btn_submit");
+        assertEquals(string(R.string.forgetpwd_hint_nickname), ShadowToast.getTextOfLatestToast());
+        type("forgetpwd_nickname", "demo");
+        tap("forgetpwd_btn_submit");
+        assertNotNull(host.screen(), host.find(string(R.string.forgetpwd_emailsent_notice)));
+    }
+
+    @Test
+    public void changePassword() {
+        String email = register("secret1");
+        host.launch(MyBellavioMoreActivity.class);
+        tap("more_change_pass");
+        type("nowpass_edit", "wrong12");
+        type("newpass_edit", "secret2");
+        tap("changepass_confirm");
+        assertEquals(string(R.string.changepass_oldpass_error), ShadowToast.getTextOfLatestToast());
+        type("nowpass_edit", "secret1");
+        tap("changepass_confirm");
+        assertEquals(string(R.string.changepass_success), ShadowToast.getTextOfLatestToast());
+
+        host.launch(LoginActivity.class);
+        logIn(email, "secret2");
+        assertNull(host.top());
+    }
+
+    @Test
+    public void myAccountSummary() {
+        host.launch(MainActivity.class);
+        tap("Me");
+        host.back();
+        host.settle(500);
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(0, ((TabHost) host.find("tabhost")).getCurrentTab());   // cancelled login -> Home
+
+        tap("Me");
+        logIn("demo@example.com", "demo123");
+        host.settle(1500);
+        assertEquals("demo", text("mybudaigou_user_name"));
+        assertEquals(string(R.string.money, "500.00"), text("mybudaigou_rmb_balance"));
+        // the order ticker turns every 3 s through: can deliver, 2 arrived, 1 with problems
+        List<String> states = Arrays.asList(string(R.string.mybudaigou_order_arrive_can_delivery),
+                string(R.string.mybudaigou_order_arrive, 2), string(R.string.mybudaigou_order_exception, 1));
+        String before = text("mybudaigou_order_show");
+        for (int i = 0; i < 35 && before.equals(text("mybudaigou_order_show")); i++) {
+            host.settle(100);
+        }
+        assertEquals(states.get((states.indexOf(before) + 1) % 3), text("mybudaigou_order_show"));
+    }
+
+    @Test
+    public void logOut() {
+        host.launch(MainActivity.class);
+        tap("Me");
+        logIn("demo@example.com", "demo123");
+        tap("mybudaigou_more");
+        tap("more_exit_button");
+        assertTrue(host.top() instanceof MainActivity);
+        assertFalse(BellavioApplication.getInstance().isLoggedIn());
+        assertEquals("", AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", ""));
+        assertNull(host.find("mybudaigou_user_name"));
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        String email = register("secret1");
+        host.launch(MainActivity.class);
+        tap("Me");
+        tap("mybudaigou_user_img");
+        tap("dialog_button_album");
+        // the album's part: it hands back a picture file the test writes
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        host.settle(500);
+        tap("user_icon_crop_ok");
+        host.settle(2000);
+        assertTrue(host.top() instanceof MainActivity);
+
+        String url = AppPrefs.getString2("KEY_APP_USERICON_PREFIX" + email, "");
+        assertTrue(url, url.startsWith("http://" + System.getProperty("bellavio.api.host") + "/avatar/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.bellavio.app.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bellavio.app.ActivityStack;
+import com.bellavio.app.BellavioApplication;
+import com.bellavio.app.R;
+import com.bellavio.app.activity.AboutActivity;
+import com.bellavio.app.activity.LoginActivity;
+import com.bellavio.app.activity.MainActivity;
+import com.bellavio.app.activity.MyBellavioMoreActivity;
+import com.bellavio.app.activity.ProductDetailActivity;
+import com.bellavio.app.activity.StartActivity;
+import com.bellavio.app.activity.WebBrowserActivity;
+import com.bellavio.app.activity.WebShoppingActivity;
+import com.bellavio.app.activity.WelcomeActivity;
+import com.bellavio.app.host.AppHost;
+import com.bellavio.app.host.AppTestRunner;
+import com.bellavio.app.model.AppUpdate;
+import com.bellavio.app.model.UserAccount;
+import com.bellavio.app.util.AppPrefs;
+import com.ixnonex.download.DownloadHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** App-wide jobs: upgrade, web shopping, customer service, guide, about, relogin, push. */
+@RunWith(AppTestRunner.class)
+public class AppWideJobsTest {
+
+    private final AppHost host = new AppHost();
+
+    /** Statics outlive a test: the last test's activities and a tap's pending debounce reset. */
+    @Before
+    public void dropStateOfEarlierTests() throws Exception {
+        ActivityStack.getInstance().finishAll();
+        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
+    }
+
+    /** Runs the app until the text or id shows, or fails after the timeout. */
+    private View await(String key, long timeout) {
+        long end = System.currentTimeMillis() + timeout;
+        while (host.find(key) == null) {
+            assertTrue("no " + key + " on\n" + host.screen(), System.currentTimeMillis() < end);
+            host.settle(100);
+        }
+        return host.find(key);
+    }
+
+    private void tap(String key) {
+        host.tap(await(key, 3000), false);
+        host.settle(300);
+    }
+
+    private void logIn(String credential) {
+        BellavioApplication.getInstance().setLoginCredential(new UserAccount("demo@example.com", credential));
+        BellavioApplication.getInstance().setLoggedIn(true);
+        AppPrefs.putString("KEY_LASTLOGINED_USER_ACCOUNT", "demo@example.com");
+        AppPrefs.putString("KEY_LASTLOGINED_USER_CREDENTIAL", credential);
+    }
+
+    private String loadedUrl(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void upgradeDownloadsAndStartsInstaller() {
+        BellavioApplication.setFirstStart(false);
+        host.launch(StartActivity.class);
+        await("New version found", 10000);
+        tap("OK");
+        await("Update ready", 10000);
+        host.tap(host.find("OK"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no installer started", installer);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(new File(installer.getData().getPath()).length() > 0);
+        DownloadHelper.exit();
+    }
+
+    @Test
+    public void forcedUpdateGoesStraightToDownloadAndReportsFailure() {
+        // nothing listens on port 1: the download cannot connect
+        BellavioApplication.getInstance().setAppUpdate(new AppUpdate("android", true, "9.0",
+                "http://127.0.0.1:1/update.apk", 100, "Must update", true, 900, ""));
+        host.launch(MainActivity.class);
+        await("Update failed", 10000);
+        DownloadHelper.exit();
+    }
+
+    @Test
+    public void webShoppingLoadsSiteAndOptions() {
+        host.launch(MainActivity.class);
+        tap("Shop");
+        tap("go_shopping_taobao");
+        Activity shop = host.top();
+        assertTrue(shop instanceof WebShoppingActivity);
+        String site = shop.getString(R.string.taobao_shopping_fullurl);
+        assertEquals(site, loadedUrl(shop));
+        tap("product_detail_buy");
+        assertEquals(shop.getString(R.string.webshopping_invalid_url), ShadowToast.getTextOfLatestToast());
+        tap("titlebar_more");
+        host.tap(await("shopping_browser", 3000), false);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(site, browser.getDataString());
+    }
+
+    @Test
+    public void webShoppingBuysOnlyOnListedHosts() {
+        host.launch(MainActivity.class);
+        tap("Shop");
+        tap("go_shopping_taobao");
+        host.settle(1000);
+        String product = "http://" + System.getProperty("bellavio.api.host") + "/item.htm?id=1001";
+        ((WebView) host.top().findViewById(R.id.webview)).loadUrl(product);
+        tap("product_detail_buy");
+        assertTrue(host.top() instanceof ProductDetailActivity);
+        assertEquals(product, host.top().getIntent().getStringExtra("KEY_PRODUCT_URL"));
+    }
+
+    @Test
+    public void onlineServiceOpensWebChat() {
+        logIn("demo-credential");
+        host.launch(MainActivity.class);
+        tap("Me");
+        host.tap(host.top().findViewById(R.id.mybudaigou_onlineservice), false);
+        host.settle(500);
+        assertTrue(host.top() instanceof WebBrowserActivity);
+        String url = loadedUrl(host.top());
+        assertTrue(url, url.contains("keyword=mybudaigou&referer=mybudaigou%26from%3Dandroid%26version%3D1.0%26account%3Ddemo%40example.com"));
+    }
+
+    @Test
+    public void userGuideOpensPagesAndService() {
+        host.launch(MyBellavioMoreActivity.class);
+        tap("User guide");
+        View banner = await("guideviewpager", 3000);
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        host.settle(500);
+        assertTrue(host.top() instanceof WebBrowserActivity);
+        assertEquals("http://www.shop.example/h5/guide1.html", loadedUrl(host.top()));
+        await("Guide 1", 1000);
+        host.back();
+        host.settle(300);
+        tap("guide_service_container");
+        assertTrue(loadedUrl(host.top()).contains("keyword=myshop&"));
+    }
+
+    @Test
+    public void aboutIntroductionReplaysWelcomeAndReturns() {
+        host.launch(MyBellavioMoreActivity.class);
+        tap("layout_about_mybudaigouapp");
+        tap("about_btn_introduction");
+        assertTrue(host.top() instanceof WelcomeActivity);
+        for (int i = 0; i < 8 && !(host.top() instanceof AboutActivity); i++) {
+            host.swipe(null, true);
+            host.settle(1500);
+        }
+        assertTrue(host.screen(), host.top() instanceof AboutActivity);
+    }
+
+    @Test
+    public void expiredCredentialAsksToLogInAgain() {
+        logIn("expired-credential");
+        host.launch(MainActivity.class);
+        tap("credential_expire_btn_relogin");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertFalse(BellavioApplication.getInstance().isLoggedIn());
+        assertEquals("", AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "-"));
+    }
+
+    @Test
+    public void pushRegistersNothingOnStart() {
+        logIn("demo-credential");
+        host.launch(MainActivity.class);
+        host.settle(1000);
+        assertFalse(AppPrefs.getBoolean2("KEY_APP_PUSH_REGSTATUS", false));
+        assertEquals("", AppPrefs.getString2("KEY_APP_LAST_REGED_PUSH_NICK", ""));
+    }
+}
