@@ -27,18 +27,25 @@ import java.util.ArrayList;
 public class ShopItemGridViewAdapter extends ArrayAdapter {
     private LayoutInflater inflater;
     private Context context;
+    private final int layoutId;
 
     public ShopItemGridViewAdapter(Context context, ArrayList list) {
-        super(context, R.layout.item_baoyou, list);
+        this(context, R.layout.item_baoyou, list);
+    }
+
+    /** For an item layout with the same views as item_baoyou. */
+    protected ShopItemGridViewAdapter(Context context, int layoutId, ArrayList list) {
+        super(context, layoutId, list);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        this.layoutId = layoutId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = inflater.inflate(R.layout.item_baoyou, parent, false);
+            convertView = inflater.inflate(layoutId, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

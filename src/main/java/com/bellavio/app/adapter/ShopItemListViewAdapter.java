@@ -1,67 +1,18 @@
 package com.bellavio.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellavio.app.R;
-import com.bellavio.app.model.ChargeItem;
-import com.bellavio.app.util.ImageOptions;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Shows the products of a seller's shop as list rows of image, title, price and sold count. Items
- * must be ChargeItem objects: the description holds the image URL, the fee the sale price and the
- * count the number sold.
+ * Shows the products of a seller's shop as list rows of image, title, price and sold count, bound
+ * as the grid cells are.
  */
-public class ShopItemListViewAdapter extends ArrayAdapter {
-    private LayoutInflater inflater;
-    private Context context;
+public class ShopItemListViewAdapter extends ShopItemGridViewAdapter {
 
     public ShopItemListViewAdapter(Context context, ArrayList list) {
         super(context, R.layout.item_shop_list, list);
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null || convertView.getTag() == null) {
-            convertView = inflater.inflate(R.layout.item_shop_list, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        ChargeItem item = (ChargeItem) getItem(position);
-        ImageLoader.getInstance().displayImage(item.getDescription(), holder.image, ImageOptions.createImageOptions());
-        holder.title.setText(item.getTitle());
-        String price = new DecimalFormat("0.00").format(item.getFee());
-        holder.price.setText(context.getString(R.string.money, price));
-        holder.saleCount.setText(String.valueOf(item.getCount()));
-        return convertView;
-    }
-
-    static class ViewHolder {
-        @Bind(R.id.shop_list_image)                  ImageView image;
-        @Bind(R.id.shop_list_title)                  TextView title;
-        @Bind(R.id.shop_list_price)                  TextView price;
-        @Bind(R.id.shop_list_sold)                  TextView saleCount;
-
-        public ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
     }
 }

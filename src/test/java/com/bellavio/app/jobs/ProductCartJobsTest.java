@@ -146,7 +146,7 @@ public class ProductCartJobsTest {
         host.settle(800);
         tap("shopfilter_byprice");
         host.settle(800);
-        assertEquals("Long evening dress", ((TextView) host.top().findViewById(R.id.shop_list_title)).getText().toString());
+        assertEquals("Long evening dress", ((TextView) host.find("product_title")).getText().toString());
         tap("Long evening dress");
         host.settle(1000);
         assertEquals("Long evening dress", text("product_detail_name"));
