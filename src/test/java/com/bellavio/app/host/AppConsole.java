@@ -60,11 +60,11 @@ public class AppConsole {
                     }
                     break;
                 case "swipe":
-                    if ((words.length < 2 || !words[1].matches("left|right"))) {
-                        System.out.println("swipe takes left or right, then an optional view");
+                    if ((words.length < 2 || !words[1].matches("left|right|up|down"))) {
+                        System.out.println("swipe takes left, right, up or down, then an optional view");
                         continue;
                     }
-                    if (!host.swipe(words.length > 2 ? words[2] : null, words[1].equals("left"))) {
+                    if (!host.swipe(words.length > 2 ? words[2] : null, words[1])) {
                         System.out.println("nothing to swipe");
                         continue;
                     }

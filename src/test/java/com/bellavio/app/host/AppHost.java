@@ -23,10 +23,15 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bellavio.app.ActivityStack;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,6 +60,15 @@ public class AppHost {
 
     private final List<Entry> stack = new ArrayList<>();
 
+    /**
+     * A new host for a new app: what earlier runs in this process left in statics is dropped (the
+     * app's activity list, and a tap's pending click debounce).
+     */
+    public AppHost() {
+        ActivityStack.getInstance().finishAll();
+        ((Runnable) ReflectionHelpers.getStaticField(DebouncingOnClickListener.class, "ENABLE_AGAIN")).run();
+    }
+
     public Activity launch(Class<? extends Activity> type) {
         start(new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(), type), -1);
         settle(0);
@@ -76,6 +90,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            draw();
             if (!pump()) {
                 long step = Math.min(20, Math.max(0, end - System.currentTimeMillis()));
                 if (step > 0) {
@@ -86,6 +101,14 @@ public class AppHost {
         } while (System.currentTimeMillis() < end);
         while (pump()) {
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Draws the windows, as a phone does each frame: scrolls and flings move on while drawing. */
+    private void draw() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (View root : windows()) {
+            root.draw(canvas);
         }
     }
 
@@ -191,9 +214,11 @@ public class AppHost {
     /** The windows on top, topmost first: a showing dialog, a showing popup, then the activity. */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
         }
         PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
@@ -325,6 +350,31 @@ public class AppHost {
         return null;
     }
 
+    /** Runs the app until a view of that id name or text shows (5 s at most), and returns it. */
+    public View await(String key) {
+        long end = System.currentTimeMillis() + 5000;
+        while (find(key) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + key + " on\n" + screen());
+            }
+            settle(100);
+        }
+        return find(key);
+    }
+
+    /** Taps the view of that id name or text once it shows, and lets the app answer. */
+    public View tap(String key) {
+        View view = await(key);
+        tap(view, false);
+        settle(300);
+        return view;
+    }
+
+    /** The text of the view of that id name, once it shows. */
+    public String text(String key) {
+        return ((TextView) await(key)).getText().toString();
+    }
+
     /** A click on the view, or on its row where it stands in a list. */
     public boolean tap(View view, boolean longClick) {
         View child = view;
@@ -364,8 +414,8 @@ public class AppHost {
         return view.getParent() instanceof View ? (View) view.getParent() : null;
     }
 
-    /** Drags a finger across the view (or the first shown pager) to the left or to the right. */
-    public boolean swipe(String key, boolean toLeft) {
+    /** Drags a finger across the view (or the first shown pager): left, right, up or down. */
+    public boolean swipe(String key, String direction) {
         View view = key == null ? null : find(key);
         for (int i = 0; view == null && i < windows().size(); i++) {
             view = firstPager(windows().get(i));
@@ -373,16 +423,19 @@ public class AppHost {
         if (view == null) {
             return false;
         }
-        float y = view.getHeight() / 2f;
-        float from = view.getWidth() * (toLeft ? 0.9f : 0.1f);
-        float to = view.getWidth() * (toLeft ? 0.1f : 0.9f);
+        boolean across = direction.equals("left") || direction.equals("right");
+        boolean back = direction.equals("left") || direction.equals("up");
+        float length = across ? view.getWidth() : view.getHeight();
+        float from = length * (back ? 0.9f : 0.1f);
+        float to = length * (back ? 0.1f : 0.9f);
+        float middle = (across ? view.getHeight() : view.getWidth()) / 2f;
         long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE,
-                    from + (to - from) * step / 10, y, 0));
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float at = from + (to - from) * Math.min(step, 10) / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, action,
+                    across ? at : middle, across ? middle : at, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
         return true;
     }
 
@@ -414,10 +467,12 @@ public class AppHost {
     }
 
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
-            return;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                return;
+            }
         }
         PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {

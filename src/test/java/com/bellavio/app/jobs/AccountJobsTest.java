@@ -224,9 +224,10 @@ public class AccountJobsTest {
         tap("changepass_confirm");
         assertEquals(string(R.string.changepass_success), ShadowToast.getTextOfLatestToast());
 
+        // the change closed the password screen; the new password logs in and closes the login screen
         host.launch(LoginActivity.class);
         logIn(email, "secret2");
-        assertNull(host.top());
+        assertTrue(host.top() instanceof MyBellavioMoreActivity);
     }
 
     @Test

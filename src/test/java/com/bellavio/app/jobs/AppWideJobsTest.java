@@ -179,7 +179,7 @@ public class AppWideJobsTest {
         tap("about_btn_introduction");
         assertTrue(host.top() instanceof WelcomeActivity);
         for (int i = 0; i < 8 && !(host.top() instanceof AboutActivity); i++) {
-            host.swipe(null, true);
+            host.swipe(null, "left");
             host.settle(1500);
         }
         assertTrue(host.screen(), host.top() instanceof AboutActivity);

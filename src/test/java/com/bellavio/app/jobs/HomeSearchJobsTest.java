@@ -103,7 +103,7 @@ public class HomeSearchJobsTest {
         assertTrue(host.screen(), host.top() instanceof WelcomeActivity);
         assertFalse(BellavioApplication.isFirstStart());
         for (int i = 0; i < 5; i++) {
-            host.swipe(null, true);
+            host.swipe(null, "left");
             host.settle(200);
         }
         assertTrue(host.screen(), host.top() instanceof MainActivity);
@@ -145,7 +145,7 @@ public class HomeSearchJobsTest {
         main();
         host.settle(300);
         host.back();
-        host.swipe(null, true);
+        host.swipe(null, "left");
         tap("Canvas sneakers classic");
         assertTrue(host.screen(), host.top() instanceof ProductDetailActivity);
         await("product_detail_price");
