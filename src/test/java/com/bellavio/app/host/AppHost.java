@@ -87,16 +87,20 @@ public class AppHost {
 
     /** Runs the main looper for the given time, in real time too, so that network answers arrive. */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        // The app's clock moves with the real one, however long a step takes on a busy machine.
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             draw();
             if (!pump()) {
-                long step = Math.min(20, Math.max(0, end - System.currentTimeMillis()));
-                if (step > 0) {
-                    sleep(step);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                long now = System.currentTimeMillis();
+                if (now - last < 20) {
+                    sleep(20 - (now - last));
+                    now = System.currentTimeMillis();
                 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
             }
         } while (System.currentTimeMillis() < end);
         while (pump()) {
@@ -303,7 +307,7 @@ public class AppHost {
         if (!view.isEnabled()) {
             text.append(" (disabled)");
         }
-        return (name == null ? view.getClass().getSimpleName() : name) + " " + text;
+        return ((name == null ? view.getClass().getSimpleName() : name) + " " + text).trim();
     }
 
     private static String idName(View view) {

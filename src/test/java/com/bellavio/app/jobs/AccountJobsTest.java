@@ -27,9 +27,6 @@ import com.bellavio.app.host.AppHost;
 import com.bellavio.app.host.AppTestRunner;
 import com.bellavio.app.util.AppPrefs;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -51,31 +47,9 @@ public class AccountJobsTest {
 
     private final AppHost host = new AppHost();
 
-    /** Butterknife's click debounce is static: a test that fails mid-click must not block the next. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    private View tap(String key) {
-        View view = host.find(key);
-        assertNotNull("no " + key + " on\n" + host.screen(), view);
-        host.tap(view, false);
-        host.settle(1000);
-        return view;
-    }
-
     private void type(String key, String text) {
         assertTrue("no field " + key + " on\n" + host.screen(), host.type(key, text));
         host.settle(50);
-    }
-
-    private String text(String key) {
-        View view = host.find(key);
-        assertNotNull("no " + key + " on\n" + host.screen(), view);
-        return ((TextView) view).getText().toString();
     }
 
     private static String string(int id, Object... args) {
@@ -85,9 +59,11 @@ public class AccountJobsTest {
     /** On the login screen: the e-mail, then the password of an existing account. */
     private void logIn(String email, String password) {
         type("login_account", email);
-        tap("login_btn_next");
+        host.tap("login_btn_next");
+        host.settle(700);
         type("login_register_psw", password);
-        tap("register_login");
+        host.tap("register_login");
+        host.settle(700);
     }
 
     /** Registers a new account through the login screen and returns its e-mail. */
@@ -95,10 +71,12 @@ public class AccountJobsTest {
         String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
         host.launch(LoginActivity.class);
         type("login_account", email);
-        tap("login_btn_next");
+        host.tap("login_btn_next");
+        host.settle(700);
         type("register_user", "Newbie");
         type("login_register_psw", password);
-        tap("register_register");
+        host.tap("register_register");
+        host.settle(700);
         return email;
     }
 
@@ -124,7 +102,7 @@ public class AccountJobsTest {
         assertEquals(email, BellavioApplication.getInstance().getLoginCredential().getAccount());
 
         host.launch(LoginActivity.class);
-        assertEquals(email, text("login_account"));   // the e-mail hint from the last login
+        assertEquals(email, host.text("login_account"));   // the e-mail hint from the last login
         logIn(email, "secret1");
         assertNull(host.top());
         assertEquals(email, AppPrefs.getString2("KEY_LASTLOGINED_USER_ACCOUNT", ""));
@@ -134,7 +112,8 @@ public class AccountJobsTest {
     public void logInReportsBadEmailAndWrongPassword() {
         host.launch(LoginActivity.class);
         type("login_account", "not-an-email");
-        tap("login_btn_next");
+        host.tap("login_btn_next");
+        host.settle(700);
         assertEquals(string(R.string.email_format_invalid), ShadowToast.getTextOfLatestToast());
         logIn("demo@example.com", "wrong12");
         assertEquals(string(R.string.login_password_invalid), ShadowToast.getTextOfLatestToast());
@@ -145,47 +124,53 @@ public class AccountJobsTest {
     public void manageDeliveryAddresses() {
         register("secret1");
         host.launch(MyBellavioMoreActivity.class);
-        tap("more_user_adress");
-        tap("titlebar_btnright");
+        host.tap("more_user_adress");
+        host.tap("titlebar_btnright");
         type("orderinfo_name", "Ann");
         type("orderinfo_city", "Perth");
         type("orderinfo_address", "1 Bay Rd");
         type("orderinfo_postcode", "6000");
-        tap("btn_oderinfo_confirm");
+        host.tap("btn_oderinfo_confirm");
         assertEquals(string(R.string.orderinfo_null), ShadowToast.getTextOfLatestToast());
         type("orderinfo_call", "0400");
-        tap("layout_usercountry");
+        host.tap("layout_usercountry");
+        host.settle(700);
         pickCountry("Australia");
-        tap("btn_oderinfo_confirm");
-        assertEquals("Australia", text("address_country"));
+        host.tap("btn_oderinfo_confirm");
+        assertEquals("Australia", host.text("address_country"));
 
-        tap("address_edit");
+        host.tap("address_edit");
         type("orderinfo_city", "Fremantle");
-        tap("btn_oderinfo_confirm");
-        assertEquals("Fremantle", text("address_city"));
+        host.tap("btn_oderinfo_confirm");
+        host.settle(700);
+        assertEquals("Fremantle", host.text("address_city"));
 
-        tap("address_del");
+        host.tap("address_del");
+        host.settle(700);
         assertNull(host.find("address_name"));
     }
 
     @Test
     public void pickDestinationCountry() {
         host.launch(CostEstimateActivity.class);
-        tap("layout_choose_country");
+        host.tap("layout_choose_country");
+        host.settle(700);
         pickCountry("Malaysia");
-        assertEquals("Malaysia", text("estimate_country"));
+        assertEquals("Malaysia", host.text("estimate_country"));
     }
 
     @Test
     public void estimateShippingCost() {
         host.launch(CostEstimateActivity.class);
         type("estimate_weight", "1200");
-        tap("btn_estimate_start");
+        host.tap("btn_estimate_start");
         assertEquals(string(R.string.estimate_hint_incomplete), ShadowToast.getTextOfLatestToast());
-        tap("layout_choose_country");
+        host.tap("layout_choose_country");
+        host.settle(700);
         pickCountry("Malaysia");
         type("estimate_price", "100");
-        tap("btn_estimate_start");
+        host.tap("btn_estimate_start");
+        host.settle(700);
         assertTrue(host.top() instanceof EstimateResultActivity);
         // EMS: 80 + ceil(700/500) * 25 = 130; service (130 + 8 + 100) * 0.1 = 23.8; total 261.8
         View ems = ((View) host.find("EMS").getParent());
@@ -201,13 +186,15 @@ public class AccountJobsTest {
     public void forgotPassword() {
         host.launch(LoginActivity.class);
         type("login_account", "demo@example.com");
-        tap("login_btn_next");
-        tap("register_forget");
+        host.tap("login_btn_next");
+        host.settle(700);
+        host.tap("register_forget");
         type("forgetpwd_account", "demo@example.com");
-        tap("forgetpwd_btn_submit");
+        host.tap("forgetpwd_btn_submit");
         assertEquals(string(R.string.forgetpwd_hint_nickname), ShadowToast.getTextOfLatestToast());
         type("forgetpwd_nickname", "demo");
-        tap("forgetpwd_btn_submit");
+        host.tap("forgetpwd_btn_submit");
+        host.settle(700);
         assertNotNull(host.screen(), host.find(string(R.string.forgetpwd_emailsent_notice)));
     }
 
@@ -215,13 +202,15 @@ public class AccountJobsTest {
     public void changePassword() {
         String email = register("secret1");
         host.launch(MyBellavioMoreActivity.class);
-        tap("more_change_pass");
+        host.tap("more_change_pass");
         type("nowpass_edit", "wrong12");
         type("newpass_edit", "secret2");
-        tap("changepass_confirm");
+        host.tap("changepass_confirm");
+        host.settle(700);
         assertEquals(string(R.string.changepass_oldpass_error), ShadowToast.getTextOfLatestToast());
         type("nowpass_edit", "secret1");
-        tap("changepass_confirm");
+        host.tap("changepass_confirm");
+        host.settle(700);
         assertEquals(string(R.string.changepass_success), ShadowToast.getTextOfLatestToast());
 
         // the change closed the password screen; the new password logs in and closes the login screen
@@ -233,34 +222,35 @@ public class AccountJobsTest {
     @Test
     public void myAccountSummary() {
         host.launch(MainActivity.class);
-        tap("Me");
+        host.tap("Me");
         host.back();
         host.settle(500);
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(0, ((TabHost) host.find("tabhost")).getCurrentTab());   // cancelled login -> Home
 
-        tap("Me");
+        host.tap("Me");
         logIn("demo@example.com", "demo123");
         host.settle(1500);
-        assertEquals("demo", text("mybudaigou_user_name"));
-        assertEquals(string(R.string.money, "500.00"), text("mybudaigou_rmb_balance"));
+        assertEquals("demo", host.text("mybudaigou_user_name"));
+        assertEquals(string(R.string.money, "500.00"), host.text("mybudaigou_rmb_balance"));
         // the order ticker turns every 3 s through: can deliver, 2 arrived, 1 with problems
         List<String> states = Arrays.asList(string(R.string.mybudaigou_order_arrive_can_delivery),
                 string(R.string.mybudaigou_order_arrive, 2), string(R.string.mybudaigou_order_exception, 1));
-        String before = text("mybudaigou_order_show");
-        for (int i = 0; i < 35 && before.equals(text("mybudaigou_order_show")); i++) {
+        String before = host.text("mybudaigou_order_show");
+        for (int i = 0; i < 35 && before.equals(host.text("mybudaigou_order_show")); i++) {
             host.settle(100);
         }
-        assertEquals(states.get((states.indexOf(before) + 1) % 3), text("mybudaigou_order_show"));
+        assertEquals(states.get((states.indexOf(before) + 1) % 3), host.text("mybudaigou_order_show"));
     }
 
     @Test
     public void logOut() {
         host.launch(MainActivity.class);
-        tap("Me");
+        host.tap("Me");
         logIn("demo@example.com", "demo123");
-        tap("mybudaigou_more");
-        tap("more_exit_button");
+        host.tap("mybudaigou_more");
+        host.tap("more_exit_button");
+        host.settle(700);
         assertTrue(host.top() instanceof MainActivity);
         assertFalse(BellavioApplication.getInstance().isLoggedIn());
         assertEquals("", AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", ""));
@@ -271,9 +261,9 @@ public class AccountJobsTest {
     public void changeAvatar() throws Exception {
         String email = register("secret1");
         host.launch(MainActivity.class);
-        tap("Me");
-        tap("mybudaigou_user_img");
-        tap("dialog_button_album");
+        host.tap("Me");
+        host.tap("mybudaigou_user_img");
+        host.tap("dialog_button_album");
         // the album's part: it hands back a picture file the test writes
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -284,7 +274,7 @@ public class AccountJobsTest {
         shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         host.settle(500);
-        tap("user_icon_crop_ok");
+        host.tap("user_icon_crop_ok");
         host.settle(2000);
         assertTrue(host.top() instanceof MainActivity);
 

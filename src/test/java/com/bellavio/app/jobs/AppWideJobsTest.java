@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.bellavio.app.ActivityStack;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.activity.AboutActivity;
@@ -27,16 +26,12 @@ import com.bellavio.app.model.UserAccount;
 import com.bellavio.app.util.AppPrefs;
 import com.ixnonex.download.DownloadHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,16 +45,7 @@ public class AppWideJobsTest {
 
     private final AppHost host = new AppHost();
 
-    /** Statics outlive a test: the last test's activities and a tap's pending debounce reset. */
-    @Before
-    public void dropStateOfEarlierTests() throws Exception {
-        ActivityStack.getInstance().finishAll();
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
-    }
-
-    /** Runs the app until the text or id shows, or fails after the timeout. */
+    /** Runs the app until the text or id shows, or fails after the timeout (the update's steps take longer than host.await's 5 s). */
     private View await(String key, long timeout) {
         long end = System.currentTimeMillis() + timeout;
         while (host.find(key) == null) {
@@ -67,11 +53,6 @@ public class AppWideJobsTest {
             host.settle(100);
         }
         return host.find(key);
-    }
-
-    private void tap(String key) {
-        host.tap(await(key, 3000), false);
-        host.settle(300);
     }
 
     private void logIn(String credential) {
@@ -90,7 +71,7 @@ public class AppWideJobsTest {
         BellavioApplication.setFirstStart(false);
         host.launch(StartActivity.class);
         await("New version found", 10000);
-        tap("OK");
+        host.tap("OK");
         await("Update ready", 10000);
         host.tap(host.find("OK"), false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,16 +95,16 @@ public class AppWideJobsTest {
     @Test
     public void webShoppingLoadsSiteAndOptions() {
         host.launch(MainActivity.class);
-        tap("Shop");
-        tap("go_shopping_taobao");
+        host.tap("Shop");
+        host.tap("go_shopping_taobao");
         Activity shop = host.top();
         assertTrue(shop instanceof WebShoppingActivity);
         String site = shop.getString(R.string.taobao_shopping_fullurl);
         assertEquals(site, loadedUrl(shop));
-        tap("product_detail_buy");
+        host.tap("product_detail_buy");
         assertEquals(shop.getString(R.string.webshopping_invalid_url), ShadowToast.getTextOfLatestToast());
-        tap("titlebar_more");
-        host.tap(await("shopping_browser", 3000), false);
+        host.tap("titlebar_more");
+        host.tap(host.await("shopping_browser"), false);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(site, browser.getDataString());
@@ -132,12 +113,12 @@ public class AppWideJobsTest {
     @Test
     public void webShoppingBuysOnlyOnListedHosts() {
         host.launch(MainActivity.class);
-        tap("Shop");
-        tap("go_shopping_taobao");
+        host.tap("Shop");
+        host.tap("go_shopping_taobao");
         host.settle(1000);
         String product = "http://" + System.getProperty("bellavio.api.host") + "/item.htm?id=1001";
         ((WebView) host.top().findViewById(R.id.webview)).loadUrl(product);
-        tap("product_detail_buy");
+        host.tap("product_detail_buy");
         assertTrue(host.top() instanceof ProductDetailActivity);
         assertEquals(product, host.top().getIntent().getStringExtra("KEY_PRODUCT_URL"));
     }
@@ -146,7 +127,7 @@ public class AppWideJobsTest {
     public void onlineServiceOpensWebChat() {
         logIn("demo-credential");
         host.launch(MainActivity.class);
-        tap("Me");
+        host.tap("Me");
         host.tap(host.top().findViewById(R.id.mybudaigou_onlineservice), false);
         host.settle(500);
         assertTrue(host.top() instanceof WebBrowserActivity);
@@ -157,26 +138,26 @@ public class AppWideJobsTest {
     @Test
     public void userGuideOpensPagesAndService() {
         host.launch(MyBellavioMoreActivity.class);
-        tap("User guide");
-        View banner = await("guideviewpager", 3000);
+        host.tap("User guide");
+        View banner = host.await("guideviewpager");
         long t = SystemClock.uptimeMillis();
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         host.settle(500);
         assertTrue(host.top() instanceof WebBrowserActivity);
         assertEquals("http://www.shop.example/h5/guide1.html", loadedUrl(host.top()));
-        await("Guide 1", 1000);
+        host.await("Guide 1");
         host.back();
         host.settle(300);
-        tap("guide_service_container");
+        host.tap("guide_service_container");
         assertTrue(loadedUrl(host.top()).contains("keyword=myshop&"));
     }
 
     @Test
     public void aboutIntroductionReplaysWelcomeAndReturns() {
         host.launch(MyBellavioMoreActivity.class);
-        tap("layout_about_mybudaigouapp");
-        tap("about_btn_introduction");
+        host.tap("layout_about_mybudaigouapp");
+        host.tap("about_btn_introduction");
         assertTrue(host.top() instanceof WelcomeActivity);
         for (int i = 0; i < 8 && !(host.top() instanceof AboutActivity); i++) {
             host.swipe(null, "left");
@@ -189,7 +170,7 @@ public class AppWideJobsTest {
     public void expiredCredentialAsksToLogInAgain() {
         logIn("expired-credential");
         host.launch(MainActivity.class);
-        tap("credential_expire_btn_relogin");
+        host.tap("credential_expire_btn_relogin");
         assertTrue(host.top() instanceof LoginActivity);
         assertFalse(BellavioApplication.getInstance().isLoggedIn());
         assertEquals("", AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "-"));

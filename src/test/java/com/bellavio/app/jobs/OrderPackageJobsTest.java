@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.activity.DepositActivity;
@@ -73,26 +69,6 @@ public class OrderPackageJobsTest {
         BellavioApplication.getInstance().setLoggedIn(true);
     }
 
-    /** Taps and waits; drawing lets pagers finish their smooth scrolls. */
-    private void tap(String key, boolean longClick) {
-        View view = host.find(key);
-        assertTrue(key + " not on\n" + host.screen(), view != null);
-        host.tap(view, longClick);
-        host.settle(600);
-        for (int i = 0; i < 10 && host.top() != null; i++) {
-            host.top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            host.settle(30);
-        }
-    }
-
-    private void tap(String key) {
-        tap(key, false);
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     private void open(Class<? extends android.app.Activity> type) {
         host.launch(type);
         host.settle(1500);
@@ -103,11 +79,13 @@ public class OrderPackageJobsTest {
         post("/cart/addtocart", "credential=demo-credential&num=2&price=29.9&freight=6&producturl=http://x/item?id=1003"
                 + "&title=Tee&seller_nick=sunnyshop&num_iid=1003");
         open(ShoppingCartActivity.class);
-        tap("shoppingcart_submit_btn");
-        assertEquals("¥65.80", text("payment_total"));
-        tap("payment_btn_pay");
+        host.tap("shoppingcart_submit_btn");
+        host.settle(600);
+        assertEquals("¥65.80", host.text("payment_total"));
+        host.tap("payment_btn_pay");
+        host.settle(600);
         assertEquals("SubmitOrderSuccessActivity", host.top().getClass().getSimpleName());
-        assertTrue(host.screen(), text("pay_success_info").contains("65.8"));
+        assertTrue(host.screen(), host.text("pay_success_info").contains("65.8"));
     }
 
     /** A new account has no balance: the pay screen asks for the shortfall as a deposit. */
@@ -119,35 +97,40 @@ public class OrderPackageJobsTest {
         post("/cart/addtocart", "credential=" + user.getCredential() + "&num=1&price=35.5&freight=8"
                 + "&producturl=http://x/item?id=1006&title=Cup&seller_nick=homelight&num_iid=1006");
         open(ShoppingCartActivity.class);
-        tap("shoppingcart_submit_btn");
-        assertEquals("¥43.50", text("payment_need"));
+        host.tap("shoppingcart_submit_btn");
+        host.settle(600);
+        assertEquals("¥43.50", host.text("payment_need"));
         assertTrue(host.screen(), host.find("payment_btn_pay") == null);
-        tap("payment_btn_deposit");
+        host.tap("payment_btn_deposit");
+        host.settle(600);
         assertTrue(host.top().getIntent().getStringExtra("KEY_BROWSER_POSTDATA").endsWith("&total=43.50"));
     }
 
     @Test
     public void j18RechargeBalance() {
         open(DepositActivity.class);
-        tap("payment_btn_deposit");
+        host.tap("payment_btn_deposit");
+        host.settle(600);
         assertEquals("DepositActivity", host.top().getClass().getSimpleName());
         host.type("charge_amount", "50");
-        tap("payment_btn_deposit");
+        host.tap("payment_btn_deposit");
+        host.settle(600);
         assertEquals("WebBrowserActivity", host.top().getClass().getSimpleName());
         WebView web = (WebView) host.top().findViewById(com.bellavio.app.R.id.webview);
         assertEquals("credential=" + AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "") + "&total=50", host.top().getIntent().getStringExtra("KEY_BROWSER_POSTDATA"));
         ((WebBrowserFragment.JavascriptCommunication) shadowOf(web).getJavascriptInterface("JavaScriptInterface"))
                 .set_webpage_result(true, "");
-        tap("titlebar_btnback");
+        host.tap("titlebar_btnback");
+        host.settle(600);
         assertTrue(host.screen(), host.top() == null);
     }
 
     @Test
     public void j19RmbAccountAndBillingRecords() {
         open(MyRMBAccountActivity.class);
-        assertTrue(text("account_balance"), text("account_balance").matches("Balance: ¥\\d+\\.\\d\\d"));
-        assertEquals("Credits: 1200", text("account_credit"));
-        tap("pay_record");
+        assertTrue(host.text("account_balance"), host.text("account_balance").matches("Balance: ¥\\d+\\.\\d\\d"));
+        assertEquals("Credits: 1200", host.text("account_credit"));
+        host.tap("pay_record");
         host.settle(1000);
         String screen = host.screen();
         assertTrue(screen, screen.contains("\"In\"") && screen.contains("\"¥800.00\"") && screen.contains("\"2024-02-01\""));
@@ -157,22 +140,26 @@ public class OrderPackageJobsTest {
     public void j20OrdersByStatus() {
         open(MyOrdersActivity.class);
         assertTrue(host.screen(), host.find("Order no. 806") != null);
-        tap("tabbutton_tab2");
-        assertEquals("已选中2件商品，预估重量:1954g", text("deliveryMsgTv"));
-        tap("Order no. 803");
-        assertEquals("已选中1件商品，预估重量:1609g", text("deliveryMsgTv"));
+        host.tap("tabbutton_tab2");
+        host.settle(600);
+        assertEquals("已选中2件商品，预估重量:1954g", host.text("deliveryMsgTv"));
+        host.tap("Order no. 803");
+        host.settle(600);
+        assertEquals("已选中1件商品，预估重量:1609g", host.text("deliveryMsgTv"));
     }
 
     @Test
     public void j21ItemDetailProgressAndReply() {
         open(MyOrdersActivity.class);
-        tap("tabbutton_tab3");
-        tap("Order no. 805");
-        tap("productdetail_progress_titlelayout");
+        host.tap("tabbutton_tab3");
+        host.tap("Order no. 805");
+        host.tap("productdetail_progress_titlelayout");
+        host.settle(600);
         assertTrue(host.screen(), host.find("Problem: size sold out") != null);
-        tap("productdetail_remark_btn");
+        host.tap("productdetail_remark_btn");
+        host.settle(600);
         host.type("message_detail_edit", "Take size 42");
-        tap("message_detail_send");
+        host.tap("message_detail_send");
         host.settle(800);
         assertEquals("MyOrdersActivity", host.top().getClass().getSimpleName());
         assertTrue(host.screen(), host.find("questionableEmptyView") != null);
@@ -181,26 +168,32 @@ public class OrderPackageJobsTest {
     @Test
     public void j22CreateShipment() {
         open(MyOrdersActivity.class);
-        tap("tabbutton_tab2");
-        tap("commitBtn");
-        tap("btn_order_confirm");
-        tap("EMS");
-        tap("btn_orderway_next");
-        assertEquals("295.43", text("ordersettle_needpay"));
-        tap("ordersettle_confirmpay");
-        tap("payment_btn_pay");
+        host.tap("tabbutton_tab2");
+        host.settle(600);
+        host.tap("commitBtn");
+        host.tap("btn_order_confirm");
+        host.tap("EMS");
+        host.tap("btn_orderway_next");
+        host.settle(600);
+        assertEquals("295.43", host.text("ordersettle_needpay"));
+        host.tap("ordersettle_confirmpay");
+        host.tap("payment_btn_pay");
+        host.settle(600);
         assertEquals("SubmitPackageSuccessActivity", host.top().getClass().getSimpleName());
     }
 
     @Test
     public void j23ShipmentTrackingAndConfirmReceipt() {
         open(MyShippmentActivity.class);
-        tap("Order no. 901");
-        assertEquals("Tracking no.: EE123456789US", text("shipdetail_shipNo_detail"));
-        tap("shipdetail_confirm_btn");
+        host.tap("Order no. 901");
+        host.settle(600);
+        assertEquals("Tracking no.: EE123456789US", host.text("shipdetail_shipNo_detail"));
+        host.tap("shipdetail_confirm_btn");
+        host.settle(600);
         host.type("shipevaluate_editext", "Great");
-        tap("btn_evaluate_submit");
-        assertEquals("State: Confirmed", text("text_shipdetail_state"));
+        host.tap("btn_evaluate_submit");
+        host.settle(600);
+        assertEquals("State: Confirmed", host.text("text_shipdetail_state"));
         host.back();
         host.settle(1000);
         assertTrue(host.screen(), host.find("shipdetail_confirm_btn") == null && host.top() != null);
@@ -209,8 +202,9 @@ public class OrderPackageJobsTest {
     @Test
     public void j24Coupons() {
         open(MyCouponActivity.class);
-        assertTrue(text("voucher_head_title"), text("voucher_head_title").contains("1"));
-        tap("Coupon code: SAVE10", true);
+        assertTrue(host.text("voucher_head_title"), host.text("voucher_head_title").contains("1"));
+        host.tap(host.await("Coupon code: SAVE10"), true);
+        host.settle(600);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SAVE10", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -218,11 +212,13 @@ public class OrderPackageJobsTest {
     @Test
     public void j25Credits() {
         open(MyCreditsActivity.class);
-        assertEquals("1200", text("credit_total"));
+        assertEquals("1200", host.text("credit_total"));
         assertTrue(host.screen(), host.find("Sign-up bonus") != null);
-        tap("tabbutton_tab3");
+        host.tap("tabbutton_tab3");
+        host.settle(600);
         assertFalse(host.screen(), host.screen().contains("Sign-up bonus"));
-        tap("titlebar_btnright");
+        host.tap("titlebar_btnright");
+        host.settle(600);
         assertTrue(host.screen(), host.screen().contains("-- window --"));
     }
 }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
@@ -28,10 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /**
  * Product detail, SKU chooser, cart, favorites and seller shop (J10-J16), driven through the
@@ -46,15 +40,15 @@ public class ProductCartJobsTest {
     @Test
     public void productDetailShowsItemAndPullsToDescription() {
         openDetail("1001");
-        assertEquals("Summer floral dress", text("product_detail_name"));
-        assertEquals("¥89.0", text("product_detail_price"));
-        assertEquals("Sunny Fashion", text("product_shop"));
-        assertEquals("12.50%", text("shop_deliveryspeed_title_level_value"));
-        assertEquals("Lower", text("shop_productmatch_title_level"));
+        assertEquals("Summer floral dress", host.text("product_detail_name"));
+        assertEquals("¥89.0", host.text("product_detail_price"));
+        assertEquals("Sunny Fashion", host.text("product_shop"));
+        assertEquals("12.50%", host.text("shop_deliveryspeed_title_level_value"));
+        assertEquals("Lower", host.text("shop_productmatch_title_level"));
 
         ((ScrollView) host.find("header")).fullScroll(View.FOCUS_DOWN);
-        host.settle(100);
-        pullUp(host.find("product_taobao_container"));
+        host.settle(500); // a drag starting below the header's content right after the scroll stays with the ScrollView
+        host.swipe("product_taobao_container", "up");
         host.settle(500);
         String url = shadowOf((WebView) host.top().findViewById(R.id.product_detail_webview)).getLastLoadedUrl();
         assertEquals("http://app.shopping.example/apis/itemDesc?url=" + itemUrl("1001"), url);
@@ -70,47 +64,47 @@ public class ProductCartJobsTest {
     @Test
     public void chooseSkuQuantityAndRemark() {
         openDetail("1001");
-        tap("layout_product_sku");
-        assertEquals("Please choose: Color Size", text("dialog_product_typename"));
-        tap("Red");
-        tap("dialog_product_confirm");
+        host.tap("layout_product_sku");
+        assertEquals("Please choose: Color Size", host.text("dialog_product_typename"));
+        host.tap("Red");
+        host.tap("dialog_product_confirm");
         assertEquals("Please choose: Size", ShadowToast.getTextOfLatestToast());
-        tap("M");
-        assertEquals("Chosen: Red M", text("dialog_product_typename"));
-        tap("numpicker_btn_add");
+        host.tap("M");
+        assertEquals("Chosen: Red M", host.text("dialog_product_typename"));
+        host.tap("numpicker_btn_add");
         host.type("dialog_product_remark", "gift wrap");
-        tap("dialog_product_confirm");
-        assertEquals("Red,M", text("product_detail_sku"));
+        host.tap("dialog_product_confirm");
+        assertEquals("Red,M", host.text("product_detail_sku"));
     }
 
     @Test
     public void addToCartThenBuyNow() {
         openDetail("1001");
-        tap("product_detail_btn_addtocart");
+        host.tap("product_detail_btn_addtocart");
         assertTrue(host.top() instanceof LoginActivity);
         signUp();
-        tap("Sky blue");
-        tap("S");
-        tap("dialog_product_confirm");
+        host.tap("Sky blue");
+        host.tap("S");
+        host.tap("dialog_product_confirm");
         host.settle(1000);
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", text("product_cart_num"));
+        assertEquals("1", host.text("product_cart_num"));
 
-        tap("product_detail_btn_buy");
+        host.tap("product_detail_btn_buy");
         host.settle(1500);
         assertTrue(host.top() instanceof ShoppingCartActivity);
-        assertEquals("Color:Sky blue;Size:S", text("shoppingcart_child_sku"));
-        assertEquals("¥89.00 ×2", text("shoppingcart_child_price"));
+        assertEquals("Color:Sky blue;Size:S", host.text("shoppingcart_child_sku"));
+        assertEquals("¥89.00 ×2", host.text("shoppingcart_child_price"));
     }
 
     @Test
     public void favoriteAndUnfavoriteProduct() {
         register();
         openDetail("1002");
-        tap("product_detail_btn_favorite");
+        host.tap("product_detail_btn_favorite");
         host.settle(800);
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
-        tap("product_detail_btn_favorite");
+        host.tap("product_detail_btn_favorite");
         host.settle(800);
         assertEquals("Remove from favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.find("product_detail_btn_favorite").getTag());
@@ -120,69 +114,68 @@ public class ProductCartJobsTest {
     public void myFavoritesListRemovesAndOpensProduct() {
         register();
         openDetail("1002");
-        tap("product_detail_btn_favorite");
+        host.tap("product_detail_btn_favorite");
         host.settle(800);
         host.launch(MyFavoriteActivity.class);
         host.settle(1000);
         host.tap(host.find("Long evening dress"), true);
         host.settle(100);
-        tap("OK");
+        host.tap("OK");
         host.settle(800);
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.find("favorite_product_item_hide"));
-        tap("Long evening dress");
+        host.tap("Long evening dress");
         host.settle(1000);
-        assertEquals("Long evening dress", text("product_detail_name"));
+        assertEquals("Long evening dress", host.text("product_detail_name"));
     }
 
     @Test
     public void browseSellerShop() {
         openDetail("1001");
-        tap("product_shop");
+        host.tap("product_shop");
         host.settle(1000);
         assertTrue(host.top() instanceof SellerShopActivity);
         assertNotNull(host.find("Cotton T-shirt basic"));
-        tap("shopfilter_byprice");
+        host.tap("shopfilter_byprice");
         host.settle(800);
-        tap("shopfilter_byprice");
+        host.tap("shopfilter_byprice");
         host.settle(800);
         assertEquals("Long evening dress", ((TextView) host.find("product_title")).getText().toString());
-        tap("Long evening dress");
+        host.tap("Long evening dress");
         host.settle(1000);
-        assertEquals("Long evening dress", text("product_detail_name"));
+        assertEquals("Long evening dress", host.text("product_detail_name"));
     }
 
     @Test
     public void shoppingCartSelectEditDelete() {
         register();
         openDetail("1006");
-        tap("product_detail_btn_buy");
-        tap("White");
-        tap("dialog_product_confirm");
+        host.tap("product_detail_btn_buy");
+        host.tap("White");
+        host.tap("dialog_product_confirm");
         host.settle(1500);
-        assertEquals("43.50", text("bottom_productprice"));
+        assertEquals("43.50", host.text("bottom_productprice"));
 
-        tap("Ceramic coffee cup");
-        assertEquals("0.00", text("bottom_productprice"));
+        host.tap("Ceramic coffee cup");
+        assertEquals("0.00", host.text("bottom_productprice"));
         assertFalse(host.find("shoppingcart_submit_btn").isEnabled());
-        tap("homelight");
-        assertEquals("43.50", text("bottom_productprice"));
+        host.tap("homelight");
+        assertEquals("43.50", host.text("bottom_productprice"));
 
         host.tap(host.find("Ceramic coffee cup"), true);
         host.settle(100);
-        tap("dialogcart_modify");
+        host.tap("dialogcart_modify");
         host.settle(1000);
-        raiseDialog();
-        tap("Black");
-        tap("numpicker_btn_add");
-        tap("dialog_product_confirm");
+        host.tap("Black");
+        host.tap("numpicker_btn_add");
+        host.tap("dialog_product_confirm");
         host.settle(800);
-        assertEquals("¥35.50 ×2", text("shoppingcart_child_price"));
-        assertEquals("79.00", text("bottom_productprice"));
+        assertEquals("¥35.50 ×2", host.text("shoppingcart_child_price"));
+        assertEquals("79.00", host.text("bottom_productprice"));
 
         host.tap(host.find("Ceramic coffee cup"), true);
         host.settle(100);
-        tap("dialogcart_delete");
+        host.tap("dialogcart_delete");
         host.settle(800);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.find("shoppingcart_home_null_layout"));
@@ -201,17 +194,6 @@ public class ProductCartJobsTest {
         host.settle(1000);
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    private void tap(String key) {
-        View view = host.find(key);
-        assertNotNull("not on screen: " + key, view);
-        host.tap(view, false);
-        host.settle(50);
-    }
-
     /** Opens the login screen and registers a fresh account, so no other test's state matters. */
     private void register() {
         host.launch(LoginActivity.class);
@@ -222,36 +204,12 @@ public class ProductCartJobsTest {
     private void signUp() {
         host.type("login_account", "pc" + System.nanoTime() + "@example.com");
         host.settle(100);
-        tap("login_btn_next");
+        host.tap("login_btn_next");
         host.settle(800);
         host.type("register_user", "Tester");
         host.type("login_register_psw", "secret1");
         host.settle(100);
-        tap("register_register");
+        host.tap("register_register");
         host.settle(1000);
-    }
-
-    /** A finger drags up over the view, from 80% to 20% of its height. */
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() * 0.8f;
-        float to = view.getHeight() * 0.2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
-    /** The host shows only the latest dialog; a loading tip opened over a dialog hides it once closed. */
-    private static void raiseDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                ShadowDialog.setLatestDialog(shadowOf(shown.get(i)));
-                return;
-            }
-        }
     }
 }
