@@ -87,7 +87,8 @@ public class AppHost {
 
     /** Runs the main looper for the given time, in real time too, so that network answers arrive. */
     public void settle(long millis) {
-        // The app's clock moves with the real one, however long a step takes on a busy machine.
+        // The app's clock moves with the real one on a busy machine too, but a slow step (classes
+        // loading) moves it by 100 ms at most, so that no timer is passed over at once.
         long last = System.currentTimeMillis();
         long end = last + millis;
         do {
@@ -99,7 +100,7 @@ public class AppHost {
                     sleep(20 - (now - last));
                     now = System.currentTimeMillis();
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, 100)));
                 last = now;
             }
         } while (System.currentTimeMillis() < end);
@@ -354,9 +355,9 @@ public class AppHost {
         return null;
     }
 
-    /** Runs the app until a view of that id name or text shows (5 s at most), and returns it. */
+    /** Runs the app until a view of that id name or text shows (15 s at most), and returns it. */
     public View await(String key) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (find(key) == null) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no " + key + " on\n" + screen());

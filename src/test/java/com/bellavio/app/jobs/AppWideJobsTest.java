@@ -45,16 +45,6 @@ public class AppWideJobsTest {
 
     private final AppHost host = new AppHost();
 
-    /** Runs the app until the text or id shows, or fails after the timeout (the update's steps take longer than host.await's 5 s). */
-    private View await(String key, long timeout) {
-        long end = System.currentTimeMillis() + timeout;
-        while (host.find(key) == null) {
-            assertTrue("no " + key + " on\n" + host.screen(), System.currentTimeMillis() < end);
-            host.settle(100);
-        }
-        return host.find(key);
-    }
-
     private void logIn(String credential) {
         BellavioApplication.getInstance().setLoginCredential(new UserAccount("demo@example.com", credential));
         BellavioApplication.getInstance().setLoggedIn(true);
@@ -70,9 +60,9 @@ public class AppWideJobsTest {
     public void upgradeDownloadsAndStartsInstaller() {
         BellavioApplication.setFirstStart(false);
         host.launch(StartActivity.class);
-        await("New version found", 10000);
+        host.await("New version found");
         host.tap("OK");
-        await("Update ready", 10000);
+        host.await("Update ready");
         host.tap(host.find("OK"), false);
         shadowOf(Looper.getMainLooper()).idle();
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -88,7 +78,7 @@ public class AppWideJobsTest {
         BellavioApplication.getInstance().setAppUpdate(new AppUpdate("android", true, "9.0",
                 "http://127.0.0.1:1/update.apk", 100, "Must update", true, 900, ""));
         host.launch(MainActivity.class);
-        await("Update failed", 10000);
+        host.await("Update failed");
         DownloadHelper.exit();
     }
 

@@ -59,7 +59,7 @@ public class HomeSearchJobsTest {
         assertTrue("back is swallowed on the splash", host.top() instanceof StartActivity);
         host.settle(4000);
         assertTrue(host.screen(), host.top() instanceof MainActivity);
-        assertNotNull(BellavioApplication.getInstance().getAppUpdate());
+        host.await("New version found"); // the update check the splash made reaches the main screen
     }
 
     @Test
