@@ -70,9 +70,7 @@ public class AppHost {
     }
 
     public Activity launch(Class<? extends Activity> type) {
-        start(new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(), type), -1);
-        settle(0);
-        return top();
+        return launch(new Intent(InstrumentationRegistry.getInstrumentation().getTargetContext(), type));
     }
 
     public Activity launch(Intent intent) {
@@ -125,13 +123,11 @@ public class AppHost {
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
         }
-        if (top() != null) {
-            ShadowActivity.IntentForResult next;
-            while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-                shadowOf(app).getNextStartedActivity();
-                start(next.intent, next.requestCode);
-                changed = true;
-            }
+        ShadowActivity.IntentForResult next;
+        while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            start(next.intent, next.requestCode);
+            changed = true;
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {

@@ -39,7 +39,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 /** J26-J34: addresses, countries, cost estimate, login, passwords, log out, account page, avatar. */
 @RunWith(AppTestRunner.class)
@@ -48,8 +47,7 @@ public class AccountJobsTest {
     private final AppHost host = new AppHost();
 
     private void type(String key, String text) {
-        assertTrue("no field " + key + " on\n" + host.screen(), host.type(key, text));
-        host.settle(50);
+        SignUp.type(host, key, text);
     }
 
     private static String string(int id, Object... args) {
@@ -67,17 +65,9 @@ public class AccountJobsTest {
     }
 
     /** Registers a new account through the login screen and returns its e-mail. */
-    private String register(String password) {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+    private String register() {
         host.launch(LoginActivity.class);
-        type("login_account", email);
-        host.tap("login_btn_next");
-        host.settle(700);
-        type("register_user", "Newbie");
-        type("login_register_psw", password);
-        host.tap("register_register");
-        host.settle(700);
-        return email;
+        return SignUp.fromLoginScreen(host);
     }
 
     private void pickCountry(String name) {
@@ -96,14 +86,14 @@ public class AccountJobsTest {
 
     @Test
     public void logInOrRegister() {
-        String email = register("secret1");
+        String email = register();
         assertNull(host.top());
         assertTrue(BellavioApplication.getInstance().isLoggedIn());
         assertEquals(email, BellavioApplication.getInstance().getLoginCredential().getAccount());
 
         host.launch(LoginActivity.class);
         assertEquals(email, host.text("login_account"));   // the e-mail hint from the last login
-        logIn(email, "secret1");
+        logIn(email, SignUp.PASSWORD);
         assertNull(host.top());
         assertEquals(email, AppPrefs.getString2("KEY_LASTLOGINED_USER_ACCOUNT", ""));
     }
@@ -122,7 +112,7 @@ public class AccountJobsTest {
 
     @Test
     public void manageDeliveryAddresses() {
-        register("secret1");
+        register();
         host.launch(MyBellavioMoreActivity.class);
         host.tap("more_user_adress");
         host.tap("titlebar_btnright");
@@ -200,7 +190,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePassword() {
-        String email = register("secret1");
+        String email = register();
         host.launch(MyBellavioMoreActivity.class);
         host.tap("more_change_pass");
         type("nowpass_edit", "wrong12");
@@ -208,7 +198,7 @@ public class AccountJobsTest {
         host.tap("changepass_confirm");
         host.settle(700);
         assertEquals(string(R.string.changepass_oldpass_error), ShadowToast.getTextOfLatestToast());
-        type("nowpass_edit", "secret1");
+        type("nowpass_edit", SignUp.PASSWORD);
         host.tap("changepass_confirm");
         host.settle(700);
         assertEquals(string(R.string.changepass_success), ShadowToast.getTextOfLatestToast());
@@ -259,7 +249,7 @@ public class AccountJobsTest {
 
     @Test
     public void changeAvatar() throws Exception {
-        String email = register("secret1");
+        String email = register();
         host.launch(MainActivity.class);
         host.tap("Me");
         host.tap("mybudaigou_user_img");

@@ -82,7 +82,7 @@ public class ProductCartJobsTest {
         openDetail("1001");
         host.tap("product_detail_btn_addtocart");
         assertTrue(host.top() instanceof LoginActivity);
-        signUp();
+        SignUp.fromLoginScreen(host);
         host.tap("Sky blue");
         host.tap("S");
         host.tap("dialog_product_confirm");
@@ -194,22 +194,9 @@ public class ProductCartJobsTest {
         host.settle(1000);
     }
 
-    /** Opens the login screen and registers a fresh account, so no other test's state matters. */
+    /** Opens the login screen and registers a fresh account. */
     private void register() {
         host.launch(LoginActivity.class);
-        signUp();
-    }
-
-    /** Registers a fresh account from the login screen on top. */
-    private void signUp() {
-        host.type("login_account", "pc" + System.nanoTime() + "@example.com");
-        host.settle(100);
-        host.tap("login_btn_next");
-        host.settle(800);
-        host.type("register_user", "Tester");
-        host.type("login_register_psw", "secret1");
-        host.settle(100);
-        host.tap("register_register");
-        host.settle(1000);
+        SignUp.fromLoginScreen(host);
     }
 }
