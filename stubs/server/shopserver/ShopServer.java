@@ -950,7 +950,7 @@ public final class ShopServer {
             JSONObject prod = found.get(k);
             list.put(new JSONObject().put("name", prod.getString("title")).put("url", productUrl(prod))
                     .put("imgurl", image(prod, 1)).put("currentPrice", plain(prod.getDouble("price")))
-                    .put("price", plain(prod.optDouble("origPrice", prod.getDouble("price"))))
+                    .put("price", plain(prod.getDouble("price")))
                     .put("seller", prod.getString("seller_nick")).put("freight", plain(prod.getDouble("freight")))
                     .put("sold", prod.getInt("sold")).put("location", prod.optString("location")));
         }

@@ -157,9 +157,9 @@ public class HomeSearchJobsTest {
         host.type("edit_price_high", "300");
         host.tap("btn_filteroption_confirm");
         host.settle(1500);
-        // the grid shows prices only: 1002 (199, listed 259) stays, 1001 (89, listed 129) goes
-        assertNull(host.screen(), host.find("¥129.0"));
-        host.tap("¥259.0");
+        // the grid shows prices only: 1002 (199) stays, 1001 (89) goes
+        assertNull(host.screen(), host.find("¥89.0"));
+        host.tap("¥199.0");
         assertTrue(host.top() instanceof ProductDetailActivity);
         host.await("Long evening dress");
     }
