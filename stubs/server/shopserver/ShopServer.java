@@ -57,6 +57,9 @@ public final class ShopServer {
     private final Map<String, JSONObject> categories = new HashMap<String, JSONObject>();
     private final Map<String, String> parentCat = new HashMap<String, String>();
     private final Map<String, JSONObject> credentials = new HashMap<String, JSONObject>();
+    /** When each credential expires (ms); its lifetime is the system property shopserver.credential.lifetime (s). */
+    private final Map<String, Long> expires = new HashMap<String, Long>();
+    private final long lifetime = Long.getLong("shopserver.credential.lifetime", 24 * 3600) * 1000;
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private int seq = 10000;
 
@@ -78,7 +81,10 @@ public final class ShopServer {
         }
         for (JSONObject u : list(db.getJSONArray("users"))) {
             JSONArray creds = u.getJSONArray("credentials");
-            for (int i = 0; i < creds.length(); i++) credentials.put(creds.getString(i), u);
+            for (int i = 0; i < creds.length(); i++) {
+                credentials.put(creds.getString(i), u);
+                expires.put(creds.getString(i), System.currentTimeMillis() + lifetime);
+            }
         }
         files.put(apkPath(), makeApk());
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -240,6 +246,10 @@ public final class ShopServer {
                 || path.equals("/apis/opfav") || path.equals("/apis/isfav");
         JSONObject u = credentials.get(s(p, "credential"));
         if (auth && u == null) return st(-1);
+        if (auth && System.currentTimeMillis() > expires.get(s(p, "credential"))) {
+            credentials.remove(s(p, "credential"));
+            return st(-2);
+        }
         switch (path) {
             // accounts
             case "/apis/check_account": return checkAccount(p);
@@ -373,6 +383,7 @@ public final class ShopServer {
         String c = UUID.randomUUID().toString().replace("-", "");
         u.getJSONArray("credentials").put(c);
         credentials.put(c, u);
+        expires.put(c, System.currentTimeMillis() + lifetime);
         return c;
     }
 
