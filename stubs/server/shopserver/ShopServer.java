@@ -973,7 +973,10 @@ public final class ShopServer {
         return seller == null ? 0 : seller.optJSONObject("rate").optInt("credit");
     }
 
-    /** Product detail; one SKU per full combination of the product's props, so every selection matches. */
+    /**
+     * Product detail; one SKU per full combination of the product's props, so every selection matches,
+     * with the stock the data gives that combination (its ppath), none where it gives nothing.
+     */
     private JSONObject itemInfo(String url) throws JSONException {
         JSONObject prod = productByUrl(url);
         if (prod == null) return st(-3);
@@ -994,7 +997,7 @@ public final class ShopServer {
         if (props.length() > 0) {
             for (int k = 0; k < paths.size(); k++) {
                 skus.put(new JSONObject().put("skuId", prod.getString("num_iid") + (k + 1)).put("price", prod.getDouble("price"))
-                        .put("price_promo", prod.getDouble("price")).put("quantity", prod.optInt("stock", 99)).put("ppath", paths.get(k)));
+                        .put("price_promo", prod.getDouble("price")).put("quantity", prod.getJSONObject("stock").optInt(paths.get(k))).put("ppath", paths.get(k)));
             }
         }
         return st(0).put("title", prod.getString("title")).put("num_iid", prod.getString("num_iid"))
