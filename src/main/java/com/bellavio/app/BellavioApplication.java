@@ -38,7 +38,6 @@ public class BellavioApplication extends Application {
 
 	private ArrayList itemList = new ArrayList();
 	private AppUpdate appUpdate;
-	private UserAccount userInfo;
 	private boolean loggedIn = false;
 	private UserAccount loginCredential = null;
 	private static boolean gingerbreadOrLater;
@@ -118,7 +117,7 @@ public class BellavioApplication extends Application {
 	}
 
 	public void setUserInfo(UserAccount userInfo) {
-		this.userInfo = userInfo;
+		this.loginCredential = userInfo;
 	}
 
 	public void setLoginCredential(UserAccount loginCredential) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bellavio.app.R;
 import com.bellavio.app.activity.LoginActivity;
+import com.bellavio.app.activity.MainActivity;
 import com.bellavio.app.activity.MyFavoriteActivity;
 import com.bellavio.app.activity.ProductDetailActivity;
 import com.bellavio.app.activity.SellerShopActivity;
@@ -95,6 +96,26 @@ public class ProductCartJobsTest {
         assertTrue(host.top() instanceof ShoppingCartActivity);
         assertEquals("Color:Sky blue;Size:S", host.text("shoppingcart_child_sku"));
         assertEquals("¥89.00 ×2", host.text("shoppingcart_child_price"));
+    }
+
+    /** Two adds of one SKU are one cart row on the server: back on the main screen its sync shows 1. */
+    @Test
+    public void cartBadgeTakesTheSyncedCount() {
+        host.launch(MainActivity.class);
+        openDetail("1001");
+        host.tap("product_detail_btn_addtocart");
+        SignUp.fromLoginScreen(host);
+        host.tap("Sky blue");
+        host.tap("S");
+        host.tap("dialog_product_confirm");
+        host.settle(1000);
+        host.tap("product_detail_btn_addtocart");
+        host.settle(1000);
+        assertEquals("2", host.text("product_cart_num"));
+        host.back();
+        host.settle(1500);
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals("1", host.text("tab_message_num"));
     }
 
     @Test
