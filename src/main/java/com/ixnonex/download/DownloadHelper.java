@@ -1037,6 +1037,9 @@ public class DownloadHelper {
                         }
                         break;
                     case STATUS_SUCCESSFUL:
+                        // finished: as in sendDownloadRequest, the listener goes, so that a later
+                        // change notice of the row does not report the success again
+                        getDownloadManager().removeAllDownloadItemListener(context, item.getDownloadId());
                         reportDownloadStatus(JsonBuilder.toDownloadJson(item));
                         break;
                     default:

@@ -1,6 +1,8 @@
 package com.bellavio.app.jobs;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.android.common.download.Downloads;
 import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.R;
 import com.bellavio.app.activity.AboutActivity;
@@ -25,6 +28,7 @@ import com.bellavio.app.model.AppUpdate;
 import com.bellavio.app.model.UserAccount;
 import com.bellavio.app.util.AppPrefs;
 import com.ixnonex.download.DownloadHelper;
+import com.ixnonex.tvpay.common.download.DownloadManagerHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,26 @@ public class AppWideJobsTest {
         assertNotNull("no installer started", installer);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).length() > 0);
+        DownloadHelper.exit();
+    }
+
+    /**
+     * Me > More > version row: one result dialog, also when one more change notice of the finished
+     * download's row comes (each notice reads the row, so a late one reads the success again).
+     */
+    @Test
+    public void upgradeFromMoreShowsOneResult() {
+        host.launch(MyBellavioMoreActivity.class);
+        host.await("app_version_show");
+        host.tap("layout_inspection_new");
+        host.tap("OK");
+        host.await("Update ready");
+        Context app = RuntimeEnvironment.getApplication();
+        long id = DownloadManagerHelper.getInstance(app).queryDownloadForAppId("101").get(0).getDownloadId();
+        app.getContentResolver().notifyChange(ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id), null);
+        host.settle(1000);
+        String screen = host.screen();
+        assertEquals(screen, 1, screen.split("Update ready", -1).length - 1);
         DownloadHelper.exit();
     }
 
