@@ -191,11 +191,11 @@ public class AppWideJobsTest {
     }
 
     @Test
-    public void pushRegistersNothingOnStart() {
+    public void pushRegistersAndBindsTokenOnStart() {
         logIn("demo-credential");
         host.launch(MainActivity.class);
         host.settle(1000);
-        assertFalse(AppPrefs.getBoolean2("KEY_APP_PUSH_REGSTATUS", false));
-        assertEquals("", AppPrefs.getString2("KEY_APP_LAST_REGED_PUSH_NICK", ""));
+        assertTrue(AppPrefs.getBoolean2("KEY_APP_PUSH_REGSTATUS", false));
+        assertEquals("demo@example.com", AppPrefs.getString2("KEY_APP_LAST_REGED_PUSH_NICK", ""));
     }
 }
