@@ -1,6 +1,10 @@
 package com.bellavio.app.jobs;
 
+import com.bellavio.app.activity.LoginActivity;
+import com.bellavio.app.activity.LoginOrRegisterActivity;
 import com.bellavio.app.host.AppHost;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -19,12 +23,22 @@ final class SignUp {
         String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
         type(host, "login_account", email);
         host.tap("login_btn_next");
-        host.settle(800);
+        host.await("register_user");
         type(host, "register_user", "Newbie");
         type(host, "login_register_psw", PASSWORD);
-        host.tap("register_register");
-        host.settle(1000);
+        send(host, "register_register");
         return email;
+    }
+
+    /**
+     * Taps the login or register button, then runs the app until the server's answer shows: the
+     * login screens close, or a toast tells why not.
+     */
+    static void send(AppHost host, String button) {
+        int toasts = ShadowToast.shownToastCount();
+        host.tap(button);
+        Until.holds(host, () -> !(host.top() instanceof LoginActivity || host.top() instanceof LoginOrRegisterActivity)
+                || ShadowToast.shownToastCount() > toasts);
     }
 
     static void type(AppHost host, String key, String text) {
