@@ -58,10 +58,9 @@ public class AccountJobsTest {
     private void logIn(String email, String password) {
         type("login_account", email);
         host.tap("login_btn_next");
-        host.settle(700);
+        host.await("login_register_psw");
         type("login_register_psw", password);
-        host.tap("register_login");
-        host.settle(700);
+        SignUp.send(host, "register_login");
     }
 
     /** Registers a new account through the login screen and returns its e-mail. */
@@ -71,6 +70,7 @@ public class AccountJobsTest {
     }
 
     private void pickCountry(String name) {
+        host.await(name);
         ListView list = (ListView) host.find("country_listview");
         assertNotNull(host.screen(), list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -103,7 +103,7 @@ public class AccountJobsTest {
         host.launch(LoginActivity.class);
         type("login_account", "not-an-email");
         host.tap("login_btn_next");
-        host.settle(700);
+        Until.toast(host, string(R.string.email_format_invalid));
         assertEquals(string(R.string.email_format_invalid), ShadowToast.getTextOfLatestToast());
         logIn("demo@example.com", "wrong12");
         assertEquals(string(R.string.login_password_invalid), ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,6 @@ public class AccountJobsTest {
         assertEquals(string(R.string.orderinfo_null), ShadowToast.getTextOfLatestToast());
         type("orderinfo_call", "0400");
         host.tap("layout_usercountry");
-        host.settle(700);
         pickCountry("Australia");
         host.tap("btn_oderinfo_confirm");
         assertEquals("Australia", host.text("address_country"));
@@ -132,11 +131,11 @@ public class AccountJobsTest {
         host.tap("address_edit");
         type("orderinfo_city", "Fremantle");
         host.tap("btn_oderinfo_confirm");
-        host.settle(700);
+        Until.text(host, "address_city", "Fremantle");
         assertEquals("Fremantle", host.text("address_city"));
 
         host.tap("address_del");
-        host.settle(700);
+        Until.toast(host, string(R.string.address_delete_success));
         assertNull(host.find("address_name"));
     }
 
@@ -144,7 +143,6 @@ public class AccountJobsTest {
     public void pickDestinationCountry() {
         host.launch(CostEstimateActivity.class);
         host.tap("layout_choose_country");
-        host.settle(700);
         pickCountry("Malaysia");
         assertEquals("Malaysia", host.text("estimate_country"));
     }
@@ -156,11 +154,10 @@ public class AccountJobsTest {
         host.tap("btn_estimate_start");
         assertEquals(string(R.string.estimate_hint_incomplete), ShadowToast.getTextOfLatestToast());
         host.tap("layout_choose_country");
-        host.settle(700);
         pickCountry("Malaysia");
         type("estimate_price", "100");
         host.tap("btn_estimate_start");
-        host.settle(700);
+        host.await("EMS");
         assertTrue(host.top() instanceof EstimateResultActivity);
         // EMS: 80 + ceil(700/500) * 25 = 130; service (130 + 8 + 100) * 0.1 = 23.8; total 261.8
         View ems = ((View) host.find("EMS").getParent());
@@ -177,14 +174,13 @@ public class AccountJobsTest {
         host.launch(LoginActivity.class);
         type("login_account", "demo@example.com");
         host.tap("login_btn_next");
-        host.settle(700);
         host.tap("register_forget");
         type("forgetpwd_account", "demo@example.com");
         host.tap("forgetpwd_btn_submit");
         assertEquals(string(R.string.forgetpwd_hint_nickname), ShadowToast.getTextOfLatestToast());
         type("forgetpwd_nickname", "demo");
         host.tap("forgetpwd_btn_submit");
-        host.settle(700);
+        host.await(string(R.string.forgetpwd_emailsent_notice));
         assertNotNull(host.screen(), host.find(string(R.string.forgetpwd_emailsent_notice)));
     }
 
@@ -196,11 +192,11 @@ public class AccountJobsTest {
         type("nowpass_edit", "wrong12");
         type("newpass_edit", "secret2");
         host.tap("changepass_confirm");
-        host.settle(700);
+        Until.toast(host, string(R.string.changepass_oldpass_error));
         assertEquals(string(R.string.changepass_oldpass_error), ShadowToast.getTextOfLatestToast());
         type("nowpass_edit", SignUp.PASSWORD);
         host.tap("changepass_confirm");
-        host.settle(700);
+        Until.toast(host, string(R.string.changepass_success));
         assertEquals(string(R.string.changepass_success), ShadowToast.getTextOfLatestToast());
 
         // the change closed the password screen; the new password logs in and closes the login screen
@@ -220,7 +216,7 @@ public class AccountJobsTest {
 
         host.tap("Me");
         logIn("demo@example.com", "demo123");
-        host.settle(1500);
+        host.await("demo");
         assertEquals("demo", host.text("mybudaigou_user_name"));
         assertEquals(string(R.string.money, "500.00"), host.text("mybudaigou_rmb_balance"));
         // the order ticker turns every 3 s through: can deliver, 2 arrived, 1 with problems
@@ -265,7 +261,7 @@ public class AccountJobsTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         host.settle(500);
         host.tap("user_icon_crop_ok");
-        host.settle(2000);
+        Until.holds(host, () -> !AppPrefs.getString2("KEY_APP_USERICON_PREFIX" + email, "").isEmpty());
         assertTrue(host.top() instanceof MainActivity);
 
         String url = AppPrefs.getString2("KEY_APP_USERICON_PREFIX" + email, "");
