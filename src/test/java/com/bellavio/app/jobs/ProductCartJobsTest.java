@@ -56,7 +56,8 @@ public class ProductCartJobsTest {
 
     @Test
     public void unavailableProductClosesWithNotice() {
-        openDetail("9999");
+        launchDetail("9999");
+        Until.toast(host, "This product is not available");
         assertEquals("This product is not available", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == null || !(host.top() instanceof ProductDetailActivity));
     }
@@ -86,12 +87,12 @@ public class ProductCartJobsTest {
         host.tap("Sky blue");
         host.tap("S");
         host.tap("dialog_product_confirm");
-        host.settle(1000);
+        Until.toast(host, "Added to cart");
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
         assertEquals("1", host.text("product_cart_num"));
 
         host.tap("product_detail_btn_buy");
-        host.settle(1500);
+        host.await("shoppingcart_child_sku");
         assertTrue(host.top() instanceof ShoppingCartActivity);
         assertEquals("Color:Sky blue;Size:S", host.text("shoppingcart_child_sku"));
         assertEquals("¥89.00 ×2", host.text("shoppingcart_child_price"));
@@ -102,10 +103,10 @@ public class ProductCartJobsTest {
         register();
         openDetail("1002");
         host.tap("product_detail_btn_favorite");
-        host.settle(800);
+        Until.toast(host, "Added to favourites");
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         host.tap("product_detail_btn_favorite");
-        host.settle(800);
+        Until.toast(host, "Remove from favourites");
         assertEquals("Remove from favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.find("product_detail_btn_favorite").getTag());
     }
@@ -115,17 +116,16 @@ public class ProductCartJobsTest {
         register();
         openDetail("1002");
         host.tap("product_detail_btn_favorite");
-        host.settle(800);
+        Until.toast(host, "Added to favourites");
         host.launch(MyFavoriteActivity.class);
-        host.settle(1000);
-        host.tap(host.find("Long evening dress"), true);
+        host.tap(host.await("Long evening dress"), true);
         host.settle(100);
         host.tap("OK");
-        host.settle(800);
+        Until.toast(host, "Removed from favourites");
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.find("favorite_product_item_hide"));
         host.tap("Long evening dress");
-        host.settle(1000);
+        host.await("shop_rate_state");
         assertEquals("Long evening dress", host.text("product_detail_name"));
     }
 
@@ -133,16 +133,16 @@ public class ProductCartJobsTest {
     public void browseSellerShop() {
         openDetail("1001");
         host.tap("product_shop");
-        host.settle(1000);
+        host.await("Cotton T-shirt basic");
         assertTrue(host.top() instanceof SellerShopActivity);
         assertNotNull(host.find("Cotton T-shirt basic"));
         host.tap("shopfilter_byprice");
-        host.settle(800);
+        Until.text(host, "product_title", "Cotton T-shirt basic"); // the cheapest first
         host.tap("shopfilter_byprice");
-        host.settle(800);
+        Until.text(host, "product_title", "Long evening dress");
         assertEquals("Long evening dress", ((TextView) host.find("product_title")).getText().toString());
         host.tap("Long evening dress");
-        host.settle(1000);
+        host.await("shop_rate_state");
         assertEquals("Long evening dress", host.text("product_detail_name"));
     }
 
@@ -153,7 +153,7 @@ public class ProductCartJobsTest {
         host.tap("product_detail_btn_buy");
         host.tap("White");
         host.tap("dialog_product_confirm");
-        host.settle(1500);
+        host.await("shoppingcart_child_sku");
         assertEquals("43.50", host.text("bottom_productprice"));
 
         host.tap("Ceramic coffee cup");
@@ -165,18 +165,17 @@ public class ProductCartJobsTest {
         host.tap(host.find("Ceramic coffee cup"), true);
         host.settle(100);
         host.tap("dialogcart_modify");
-        host.settle(1000);
         host.tap("Black");
         host.tap("numpicker_btn_add");
         host.tap("dialog_product_confirm");
-        host.settle(800);
+        host.await("¥35.50 ×2");
         assertEquals("¥35.50 ×2", host.text("shoppingcart_child_price"));
         assertEquals("79.00", host.text("bottom_productprice"));
 
         host.tap(host.find("Ceramic coffee cup"), true);
         host.settle(100);
         host.tap("dialogcart_delete");
-        host.settle(800);
+        Until.toast(host, "Deleted");
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.find("shoppingcart_home_null_layout"));
     }
@@ -187,11 +186,16 @@ public class ProductCartJobsTest {
         return "http://" + System.getProperty("bellavio.api.host") + "/item?id=" + id;
     }
 
+    /** Opens the product's detail and runs the app until the product's answer shows its shop's rating. */
     private void openDetail(String id) {
+        launchDetail(id);
+        host.await("shop_rate_state");
+    }
+
+    private void launchDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         intent.putExtra("KEY_PRODUCT_URL", itemUrl(id));
         host.launch(intent);
-        host.settle(1000);
     }
 
     /** Opens the login screen and registers a fresh account. */
