@@ -69,21 +69,21 @@ public class OrderPackageJobsTest {
         BellavioApplication.getInstance().setLoggedIn(true);
     }
 
-    private void open(Class<? extends android.app.Activity> type) {
+    /** Opens the screen and runs the app until its server's answer shows the given text. */
+    private void open(Class<? extends android.app.Activity> type, String shown) {
         host.launch(type);
-        host.settle(1500);
+        host.await(shown);
     }
 
     @Test
     public void j17CheckoutCartPaysFromBalance() throws Exception {
         post("/cart/addtocart", "credential=demo-credential&num=2&price=29.9&freight=6&producturl=http://x/item?id=1003"
                 + "&title=Tee&seller_nick=sunnyshop&num_iid=1003");
-        open(ShoppingCartActivity.class);
+        open(ShoppingCartActivity.class, "Tee");
         host.tap("shoppingcart_submit_btn");
-        host.settle(600);
         assertEquals("¥65.80", host.text("payment_total"));
         host.tap("payment_btn_pay");
-        host.settle(600);
+        host.await("pay_success_info");
         assertEquals("SubmitOrderSuccessActivity", host.top().getClass().getSimpleName());
         assertTrue(host.screen(), host.text("pay_success_info").contains("65.8"));
     }
@@ -96,9 +96,8 @@ public class OrderPackageJobsTest {
         BellavioApplication.getInstance().setLoginCredential(user);
         post("/cart/addtocart", "credential=" + user.getCredential() + "&num=1&price=35.5&freight=8"
                 + "&producturl=http://x/item?id=1006&title=Cup&seller_nick=homelight&num_iid=1006");
-        open(ShoppingCartActivity.class);
+        open(ShoppingCartActivity.class, "Cup");
         host.tap("shoppingcart_submit_btn");
-        host.settle(600);
         assertEquals("¥43.50", host.text("payment_need"));
         assertTrue(host.screen(), host.find("payment_btn_pay") == null);
         host.tap("payment_btn_deposit");
@@ -108,7 +107,7 @@ public class OrderPackageJobsTest {
 
     @Test
     public void j18RechargeBalance() {
-        open(DepositActivity.class);
+        host.launch(DepositActivity.class);
         host.tap("payment_btn_deposit");
         host.settle(600);
         assertEquals("DepositActivity", host.top().getClass().getSimpleName());
@@ -127,21 +126,21 @@ public class OrderPackageJobsTest {
 
     @Test
     public void j19RmbAccountAndBillingRecords() {
-        open(MyRMBAccountActivity.class);
+        host.launch(MyRMBAccountActivity.class);
         assertTrue(host.text("account_balance"), host.text("account_balance").matches("Balance: ¥\\d+\\.\\d\\d"));
         assertEquals("Credits: 1200", host.text("account_credit"));
         host.tap("pay_record");
-        host.settle(1000);
+        host.await("2024-02-01");
         String screen = host.screen();
         assertTrue(screen, screen.contains("\"In\"") && screen.contains("\"¥800.00\"") && screen.contains("\"2024-02-01\""));
     }
 
     @Test
     public void j20OrdersByStatus() {
-        open(MyOrdersActivity.class);
+        open(MyOrdersActivity.class, "Order no. 806");
         assertTrue(host.screen(), host.find("Order no. 806") != null);
         host.tap("tabbutton_tab2");
-        host.settle(600);
+        host.await("已选中2件商品，预估重量:1954g");
         assertEquals("已选中2件商品，预估重量:1954g", host.text("deliveryMsgTv"));
         host.tap("Order no. 803");
         host.settle(600);
@@ -150,26 +149,26 @@ public class OrderPackageJobsTest {
 
     @Test
     public void j21ItemDetailProgressAndReply() {
-        open(MyOrdersActivity.class);
+        open(MyOrdersActivity.class, "Order no. 806");
         host.tap("tabbutton_tab3");
         host.tap("Order no. 805");
         host.tap("productdetail_progress_titlelayout");
-        host.settle(600);
+        host.await("Problem: size sold out");
         assertTrue(host.screen(), host.find("Problem: size sold out") != null);
         host.tap("productdetail_remark_btn");
         host.settle(600);
         host.type("message_detail_edit", "Take size 42");
         host.tap("message_detail_send");
-        host.settle(800);
+        host.await("questionableEmptyView");
         assertEquals("MyOrdersActivity", host.top().getClass().getSimpleName());
         assertTrue(host.screen(), host.find("questionableEmptyView") != null);
     }
 
     @Test
     public void j22CreateShipment() {
-        open(MyOrdersActivity.class);
+        open(MyOrdersActivity.class, "Order no. 806");
         host.tap("tabbutton_tab2");
-        host.settle(600);
+        host.await("已选中2件商品，预估重量:1954g");
         host.tap("commitBtn");
         host.tap("btn_order_confirm");
         host.tap("EMS");
@@ -178,21 +177,21 @@ public class OrderPackageJobsTest {
         assertEquals("295.43", host.text("ordersettle_needpay"));
         host.tap("ordersettle_confirmpay");
         host.tap("payment_btn_pay");
-        host.settle(600);
+        host.await("pay_success_info");
         assertEquals("SubmitPackageSuccessActivity", host.top().getClass().getSimpleName());
     }
 
     @Test
     public void j23ShipmentTrackingAndConfirmReceipt() {
-        open(MyShippmentActivity.class);
+        host.launch(MyShippmentActivity.class);
         host.tap("Order no. 901");
-        host.settle(600);
+        host.await("Tracking no.: EE123456789US");
         assertEquals("Tracking no.: EE123456789US", host.text("shipdetail_shipNo_detail"));
         host.tap("shipdetail_confirm_btn");
         host.settle(600);
         host.type("shipevaluate_editext", "Great");
         host.tap("btn_evaluate_submit");
-        host.settle(600);
+        host.await("State: Confirmed");
         assertEquals("State: Confirmed", host.text("text_shipdetail_state"));
         host.back();
         host.settle(1000);
@@ -201,7 +200,7 @@ public class OrderPackageJobsTest {
 
     @Test
     public void j24Coupons() {
-        open(MyCouponActivity.class);
+        open(MyCouponActivity.class, "Coupon code: SAVE10");
         assertTrue(host.text("voucher_head_title"), host.text("voucher_head_title").contains("1"));
         host.tap(host.await("Coupon code: SAVE10"), true);
         host.settle(600);
@@ -211,7 +210,7 @@ public class OrderPackageJobsTest {
 
     @Test
     public void j25Credits() {
-        open(MyCreditsActivity.class);
+        open(MyCreditsActivity.class, "Sign-up bonus");
         assertEquals("1200", host.text("credit_total"));
         assertTrue(host.screen(), host.find("Sign-up bonus") != null);
         host.tap("tabbutton_tab3");
