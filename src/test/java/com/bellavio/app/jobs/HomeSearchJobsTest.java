@@ -156,7 +156,7 @@ public class HomeSearchJobsTest {
         host.type("edit_price_low", "100");
         host.type("edit_price_high", "300");
         host.tap("btn_filteroption_confirm");
-        host.settle(1500);
+        Until.holds(host, () -> host.find("¥129.0") == null);
         // the grid shows prices only: 1002 (199, listed 259) stays, 1001 (89, listed 129) goes
         assertNull(host.screen(), host.find("¥129.0"));
         host.tap("¥259.0");
@@ -170,7 +170,7 @@ public class HomeSearchJobsTest {
         host.await("title_search_edit").requestFocus();
         host.type("title_search_edit", "http://" + System.getProperty("bellavio.api.host") + "/item?id=1003");
         enter("title_search_edit");
-        host.settle(1500);
+        host.await("product_detail_name"); // the search's answer opens the product
         assertTrue(host.screen(), host.top() instanceof ProductDetailActivity);
         host.await("Cotton T-shirt basic");
         host.back();
@@ -180,7 +180,7 @@ public class HomeSearchJobsTest {
         host.await("title_search_edit").requestFocus();
         host.type("title_search_edit", "zzzz");
         enter("title_search_edit");
-        host.settle(1500);
+        Until.toast(host, "No products found");
         assertTrue(host.top() instanceof SearchResultActivity);
         assertEquals("No products found", ShadowToast.getTextOfLatestToast());
     }
