@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The update path of UpgradeDialogFragment: DownloadHelper -> DownloadManagerHelper -> the
@@ -44,6 +46,7 @@ public class DownloadHelperTest {
     private final byte[] payload = new byte[300 * 1024];
     private final List<String> rangeRequests = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> downloadEvents = new ArrayList<JSONObject>();
+    private final CountDownLatch paused = new CountDownLatch(1);
     private final AppHost host = new AppHost();
     private Application app;
     private String base;
@@ -71,6 +74,12 @@ public class DownloadHelperTest {
                         out.flush();
                         if (slow) {
                             Thread.sleep(60);
+                            // three quarters in, the first answer ends once the test has paused the
+                            // download: the rest comes with the resumed one
+                            if (range == null && at >= payload.length * 3 / 4) {
+                                paused.await(10, TimeUnit.SECONDS);
+                                break;
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -160,6 +169,7 @@ public class DownloadHelperTest {
         }
         DownloadHelper.pauseDownload("102");
         settleUntil("102", 4, 5000);
+        paused.countDown();
         host.settle(1000);
         File dest = new File(last().getString("dest_path"));
         long partial = dest.length();
