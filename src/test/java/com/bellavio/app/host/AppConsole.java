@@ -1,5 +1,7 @@
 package com.bellavio.app.host;
 
+import android.view.View;
+
 import com.bellavio.app.activity.StartActivity;
 
 import org.junit.Test;
@@ -9,7 +11,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app as Android would (its application class, then the launcher activity) under
@@ -32,7 +37,7 @@ public class AppConsole {
     public void session() throws Exception {
         AppHost host = new AppHost();
         host.launch(StartActivity.class);
-        System.out.print(host.screen());
+        show(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
@@ -46,7 +51,7 @@ public class AppConsole {
             switch (words[0]) {
                 case "tap":
                 case "longtap":
-                    android.view.View view = host.find(argument);
+                    View view = view(host, argument);
                     if (view == null) {
                         System.out.println("no view: " + argument);
                         continue;
@@ -64,13 +69,37 @@ public class AppConsole {
                         System.out.println("swipe takes left, right, up or down, then an optional view");
                         continue;
                     }
-                    if (!host.swipe(words.length > 2 ? words[2] : null, words[1])) {
+                    if (!host.swipe(words[1], words.length > 2 ? view(host, words[2]) : null)) {
                         System.out.println("nothing to swipe");
+                        continue;
+                    }
+                    break;
+                case "key":
+                    View on = words.length > 2 ? view(host, words[2]) : null;
+                    if (words.length > 2 && on == null) {
+                        System.out.println("no view: " + words[2]);
+                        continue;
+                    }
+                    if (words.length < 2 || !host.key(words[1], on)) {
+                        System.out.println("key takes a key name (enter, del, tab...), then an optional view");
                         continue;
                     }
                     break;
                 case "back":
                     host.back();
+                    break;
+                case "launch":
+                    host.relaunch();
+                    break;
+                case "pick":
+                    if (!new File(argument).isFile()) {
+                        System.out.println("no file: " + argument);
+                        continue;
+                    }
+                    if (!host.pick(new File(argument))) {
+                        System.out.println("no album or camera waits for a picture");
+                        continue;
+                    }
                     break;
                 case "wait":
                     try {
@@ -88,11 +117,26 @@ public class AppConsole {
                     continue;
                 default:
                     System.out.println("unknown command: " + words[0]
-                            + " (tap, longtap, type, swipe, back, wait, screen, shot)");
+                            + " (tap, longtap, type, key, swipe, back, launch, pick, wait, screen, shot)");
                     continue;
             }
             host.settle(300);
-            System.out.print(host.screen());
+            show(host);
+        }
+    }
+
+    /** The view of that id name or shown text; or, for "KEY N", the N-th view of that key. */
+    private static View view(AppHost host, String key) {
+        View view = host.find(key);
+        Matcher numbered = Pattern.compile("(.+)\\s+(\\d+)").matcher(key);
+        return view == null && numbered.matches() ? host.find(numbered.group(1), Integer.parseInt(numbered.group(2))) : view;
+    }
+
+    /** The screen, then what the toasts shown since the last command said. */
+    private static void show(AppHost host) {
+        System.out.print(host.screen());
+        for (String toast : host.toasts()) {
+            System.out.println("toast \"" + toast + "\"");
         }
     }
 }

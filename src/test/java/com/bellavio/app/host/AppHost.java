@@ -7,19 +7,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,15 +39,22 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +76,11 @@ public class AppHost {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    private int toastsSaid;
+    /** An album or camera request waiting for a picture: who asked, what, and under which code. */
+    private Activity asker;
+    private Intent asked;
+    private int askedCode;
 
     /**
      * A new host for a new app: what earlier runs in this process left in statics is dropped (the
@@ -77,6 +99,23 @@ public class AppHost {
         start(intent, -1);
         settle(0);
         return top();
+    }
+
+    /**
+     * Closes the app's activities and their windows, then starts the launcher activity from the icon
+     * again; the preferences and the login stay, as after leaving the app and opening it again.
+     */
+    public Activity relaunch() {
+        while (!stack.isEmpty()) {
+            top().finish();
+            stack.remove(stack.size() - 1).controller.close();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        back(); // a popup left showing
+        Application app = application();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public Activity top() {
@@ -107,11 +146,15 @@ public class AppHost {
         }
     }
 
-    /** Draws the windows, as a phone does each frame: scrolls and flings move on while drawing. */
+    /**
+     * Draws the windows, as a phone does each frame: scrolls and flings move on while drawing. A
+     * picture records the drawing whole, so that no view is passed over as out of sight.
+     */
     private void draw() {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (View root : windows()) {
-            root.draw(canvas);
+            Picture picture = new Picture();
+            root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            picture.endRecording();
         }
     }
 
@@ -143,7 +186,7 @@ public class AppHost {
                 if (!activity.isDestroyed()) {
                     entry.controller.pause().stop().destroy();
                 }
-                if (wasTop && !stack.isEmpty()) {
+                if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
                     ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
                     below.restart();
                     if (entry.requestCode >= 0) {
@@ -175,7 +218,15 @@ public class AppHost {
         try {
             type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
-            System.out.println("not started (no activity of this app): " + intent);
+            if (requestCode >= 0 && Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
+                    MediaStore.ACTION_IMAGE_CAPTURE).contains(intent.getAction())) {
+                asker = top();
+                asked = intent;
+                askedCode = requestCode;
+                System.out.println("waiting for a picture (pick FILE): " + intent);
+            } else {
+                System.out.println("not started (no activity of this app): " + intent);
+            }
             return;
         }
         int flags = intent.getFlags();
@@ -223,7 +274,7 @@ public class AppHost {
         }
         PopupWindow popup = shadowOf(application()).getLatestPopupWindow();
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            roots.add(popup.getContentView());
+            roots.add(popup.getContentView().getRootView());
         }
         if (top() != null) {
             roots.add(top().getWindow().getDecorView());
@@ -275,8 +326,10 @@ public class AppHost {
         }
     }
 
+    /** Not hidden and partly in sight; a web view, which Robolectric gives no size, where not hidden. */
     private static boolean shown(View view) {
-        return view.isShown() && (view.getParent() == null || view.getGlobalVisibleRect(new Rect()));
+        return view.isShown() && (view.getParent() == null || view instanceof WebView
+                || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static String line(View view) {
@@ -294,6 +347,15 @@ public class AppHost {
         if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
             text.append("page ").append(((ViewPager) view).getCurrentItem() + 1).append(" of ")
                     .append(((ViewPager) view).getAdapter().getCount());
+        }
+        if (view instanceof WebView) {
+            PostedWebViewShadow web = Shadow.extract(view);
+            if (web.getLastLoadedUrl() != null) {
+                text.append("url \"").append(web.getLastLoadedUrl()).append(web.wasPosted() ? "\" (POST)" : "\"");
+            } else if (web.getLastLoadData() != null) {
+                text.append("page \"").append(Html.fromHtml(web.getLastLoadData().data, 0).toString().trim()
+                        .replaceAll("\\s+", " ")).append('"');
+            }
         }
         if (view instanceof CompoundButton) {
             text.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
@@ -322,33 +384,32 @@ public class AppHost {
 
     /** The first shown view, topmost window first, whose id name or shown text is the given one. */
     public View find(String key) {
-        for (View root : windows()) {
-            View found = find(root, key);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(key, 1);
     }
 
-    private static View find(View view, String key) {
+    /** The n-th (from 1) such view, in the order the screen is printed. */
+    public View find(String key, int n) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            find(root, key, found);
+        }
+        return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    private static void find(View view, String key, List<View> found) {
         if (!shown(view)) {
-            return null;
+            return;
         }
         if (key.equals(idName(view))
                 || (view instanceof TextView && key.equals(((TextView) view).getText().toString()))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 
     /** Runs the app until a view of that id name or text shows (15 s at most), and returns it. */
@@ -376,48 +437,42 @@ public class AppHost {
         return ((TextView) await(key)).getText().toString();
     }
 
-    /** A click on the view, or on its row where it stands in a list. */
+    /**
+     * A finger's tap (or long press) on the view, delivered through its window at the middle of
+     * what shows of it, once scrolling has brought it into sight and it stands still; the click
+     * that follows has run on return. False when nothing of it shows.
+     */
     public boolean tap(View view, boolean longClick) {
-        View child = view;
-        for (View parent = parentOf(view); parent != null; child = parent, parent = parentOf(parent)) {
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                if (!clickableBelow(view, child) || view == child) {
-                    int position = list.getPositionForView(child);
-                    long id = list.getAdapter().getItemId(position);
-                    if (longClick) {
-                        return list.getOnItemLongClickListener() != null
-                                && list.getOnItemLongClickListener().onItemLongClick(list, child, position, id);
-                    }
-                    return list.performItemClick(child, position, id);
-                }
-                break;
-            }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] was = new int[2];
+        int[] at = {-1, -1};
+        for (int i = 0; i < 100 && !Arrays.equals(was, at); i++) {
+            view.getLocationInWindow(was);
+            settle(0);
+            view.getLocationInWindow(at);
         }
-        for (View target = view; target != null; target = parentOf(target)) {
-            if (longClick ? target.isLongClickable() : target.isClickable()) {
-                return longClick ? target.performLongClick() : target.performClick();
-            }
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen)) {
+            return false;
         }
-        return longClick ? view.performLongClick() : view.performClick();
-    }
-
-    private static boolean clickableBelow(View view, View row) {
-        for (View v = view; v != null && v != row; v = parentOf(v)) {
-            if (v.isClickable()) {
-                return true;
-            }
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        if (longClick) {
+            settle(ViewConfiguration.getLongPressTimeout() + 100);
         }
-        return false;
-    }
-
-    private static View parentOf(View view) {
-        return view.getParent() instanceof View ? (View) view.getParent() : null;
+        boolean handled = root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        return handled;
     }
 
     /** Drags a finger across the view (or the first shown pager): left, right, up or down. */
     public boolean swipe(String key, String direction) {
-        View view = key == null ? null : find(key);
+        return swipe(direction, key == null ? null : find(key));
+    }
+
+    public boolean swipe(String direction, View view) {
         for (int i = 0; view == null && i < windows().size(); i++) {
             view = firstPager(windows().get(i));
         }
@@ -467,6 +522,47 @@ public class AppHost {
         return true;
     }
 
+    /** Presses and lets go a key (enter, del, search...) on the view, or on the focused one. */
+    public boolean key(String name, View view) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase(Locale.ROOT));
+        List<View> windows = windows();
+        View target = view != null ? view : windows.isEmpty() ? null : windows.get(0);
+        if (code == KeyEvent.KEYCODE_UNKNOWN || target == null) {
+            return false;
+        }
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return true;
+    }
+
+    /**
+     * Stands in for the album or the camera that the app asked for a picture: the album hands back
+     * the file's address, the camera writes the picture where it was told to; both answer OK.
+     */
+    public boolean pick(File picture) throws IOException {
+        if (asked == null || asker.isDestroyed()) {
+            return false;
+        }
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            Files.copy(picture.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent answer = output != null ? null : new Intent().setData(Uri.fromFile(picture.getAbsoluteFile()));
+        asked = null;
+        shadowOf(asker).internalCallDispatchActivityResult(null, askedCode, Activity.RESULT_OK, answer);
+        return true;
+    }
+
+    /** What the toasts shown since the last call say, one a toast. */
+    public List<String> toasts() {
+        List<Toast> shown = shadowOf(application()).getShownToasts();
+        List<String> said = new ArrayList<>();
+        for (; toastsSaid < shown.size(); toastsSaid++) {
+            said.add(ReflectionHelpers.getField(Shadow.extract(shown.get(toastsSaid)), "text"));
+        }
+        return said;
+    }
+
     public void back() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -487,11 +583,26 @@ public class AppHost {
         }
     }
 
+    /** Draws the activity's window, then the dialogs and popups above it where they stand. */
     public void shot(String file) throws IOException {
-        View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        View base = top().getWindow().getDecorView();
+        Rect screen = new Rect(0, 0, Math.max(1, base.getWidth()), Math.max(1, base.getHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (window.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(window.gravity, root.getWidth(), root.getHeight(), screen, window.x, window.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
