@@ -72,14 +72,13 @@ public class DownloadHelperTest {
                     for (int at = from; at < payload.length; at += 16 * 1024) {
                         out.write(payload, at, Math.min(16 * 1024, payload.length - at));
                         out.flush();
-                        if (slow) {
-                            Thread.sleep(60);
-                            // three quarters in, the first answer ends once the test has paused the
-                            // download: the rest comes with the resumed one
-                            if (range == null && at >= payload.length * 3 / 4) {
-                                paused.await(10, TimeUnit.SECONDS);
-                                break;
-                            }
+                        // paced, so that the download is seen running before it ends
+                        Thread.sleep(slow ? 60 : 10);
+                        // three quarters in, the slow first answer ends once the test has paused
+                        // the download: the rest comes with the resumed one
+                        if (slow && range == null && at >= payload.length * 3 / 4) {
+                            paused.await(10, TimeUnit.SECONDS);
+                            break;
                         }
                     }
                 } catch (Exception e) {
