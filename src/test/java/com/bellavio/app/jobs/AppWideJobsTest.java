@@ -64,6 +64,7 @@ public class AppWideJobsTest {
     public void upgradeDownloadsAndStartsInstaller() {
         BellavioApplication.setFirstStart(false);
         host.launch(StartActivity.class);
+        Until.updateAnswered();
         host.await("New version found");
         host.tap("OK");
         host.await("Update ready");

@@ -54,6 +54,7 @@ public class HomeSearchJobsTest {
     public void splashLeadsToMain() {
         BellavioApplication.setFirstStart(false);
         host.launch(StartActivity.class);
+        Until.updateAnswered();
         host.back();
         host.settle(1000);
         assertTrue("back is swallowed on the splash", host.top() instanceof StartActivity);

@@ -1,12 +1,17 @@
 package com.bellavio.app.jobs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bellavio.app.BellavioApplication;
 import com.bellavio.app.host.AppHost;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,6 +28,18 @@ final class Until {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             host.settle(100);
+        }
+    }
+
+    /**
+     * Runs the app's main looper with its clock held until the update answer of the start is in (15 s
+     * at most), as on a fast network: the main screen reads it once, 1.5 s after it opens.
+     */
+    static void updateAnswered() {
+        long end = System.currentTimeMillis() + 15000;
+        while (BellavioApplication.getInstance().getAppUpdate() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(20_000_000L); // real time: the app's clock stays
         }
     }
 
