@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +133,8 @@ public class AppWideJobsTest {
         host.launch(MainActivity.class);
         host.tap("Shop");
         host.tap("go_shopping_taobao");
-        host.settle(1000);
+        Object shopping = ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Until.holds(host, () -> !((List<?>) ReflectionHelpers.getField(shopping, "productPrefixes")).isEmpty());
         String product = "http://" + System.getProperty("bellavio.api.host") + "/item.htm?id=1001";
         ((WebView) host.top().findViewById(R.id.webview)).loadUrl(product);
         host.tap("product_detail_buy");
