@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -357,13 +358,15 @@ public class AppHost {
                         .replaceAll("\\s+", " ")).append('"');
             }
         }
-        if (view instanceof CompoundButton) {
-            text.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
-        }
-        if (name == null && text.length() == 0) {
+        // a view that shows its parent's state (a tag in its holder) is checked or disabled with it
+        View state = view.isDuplicateParentStateEnabled() && view.getParent() instanceof View ? (View) view.getParent() : view;
+        if (name == null && text.length() == 0 && !(view instanceof CompoundButton)) {
             return null;
         }
-        if (!view.isEnabled()) {
+        if (state instanceof Checkable) {
+            text.append(((Checkable) state).isChecked() ? " [x]" : " [ ]");
+        }
+        if (!state.isEnabled()) {
             text.append(" (disabled)");
         }
         return ((name == null ? view.getClass().getSimpleName() : name) + " " + text).trim();
