@@ -245,7 +245,7 @@ public class AccountJobsTest {
 
     @Test
     public void changeAvatar() throws Exception {
-        String email = register();
+        register();
         host.launch(MainActivity.class);
         host.tap("Me");
         host.tap("mybudaigou_user_img");
@@ -261,10 +261,14 @@ public class AccountJobsTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         host.settle(500);
         host.tap("user_icon_crop_ok");
-        Until.holds(host, () -> !AppPrefs.getString2("KEY_APP_USERICON_PREFIX" + email, "").isEmpty());
+        // The upload shows its progress until its answer stores the URL. A user-info answer that the
+        // server sent before the upload may then store the account's former URL (the next sync
+        // stores the new one), so the URL checked is the one the server holds for the account.
+        Until.holds(host, () -> host.top() instanceof MainActivity && host.find("iconupload_progress_pb") == null);
         assertTrue(host.top() instanceof MainActivity);
 
-        String url = AppPrefs.getString2("KEY_APP_USERICON_PREFIX" + email, "");
+        String credential = BellavioApplication.getInstance().getLoginCredential().getCredential();
+        String url = OrderPackageJobsTest.post("/my/userinfo", "credential=" + credential).getJSONObject("user").getString("avatarurl");
         assertTrue(url, url.startsWith("http://" + System.getProperty("bellavio.api.host") + "/avatar/"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);

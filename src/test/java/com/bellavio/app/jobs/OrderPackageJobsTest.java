@@ -50,7 +50,7 @@ public class OrderPackageJobsTest {
     private final AppHost host = new AppHost();
 
     /** Posts a form to the shop server and returns its data object. */
-    private static JSONObject post(String path, String form) throws Exception {
+    static JSONObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("bellavio.api.host") + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
