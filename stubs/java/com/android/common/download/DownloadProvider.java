@@ -1,7 +1,7 @@
 // Stands in for the download provider of the embedded com.android.common.download library (a
 // small copy of the platform DownloadProvider): the rows of this app's downloads in one SQLite
-// table, served at Downloads.Impl.CONTENT_URI. A new row, or a row set back to run, starts
-// DownloadService; every change is notified on the row's own URI.
+// table, served at Downloads.Impl.CONTENT_URI. A new row claims its destination file and, as a row
+// set back to run, starts DownloadService; every change is notified on the row's own URI.
 package com.android.common.download;
 
 import android.content.ContentProvider;
@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,10 +125,25 @@ public class DownloadProvider extends ContentProvider {
         if (id == -1) {
             return null;
         }
+        claim(row.getAsString("hint"));
         Uri rowUri = ContentUris.withAppendedId(Downloads.Impl.CONTENT_URI, id);
         getContext().getContentResolver().notifyChange(rowUri, null);
         startDownloadService();
         return rowUri;
+    }
+
+    /**
+     * Claims the destination file as the row is taken, so that a download that has not written yet
+     * has its file: the app counts a row whose file is gone as stale and removes it.
+     */
+    private static void claim(String hint) {
+        File dest = new File(Uri.parse(hint).getPath());
+        try {
+            dest.getParentFile().mkdirs();
+            dest.createNewFile();
+        } catch (IOException e) {
+            // the service reports the file error when it writes
+        }
     }
 
     @Override
