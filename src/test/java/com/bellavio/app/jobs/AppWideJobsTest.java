@@ -199,7 +199,7 @@ public class AppWideJobsTest {
     public void pushRegistersAndBindsTokenOnStart() {
         logIn("demo-credential");
         host.launch(MainActivity.class);
-        host.settle(1000);
+        Until.holds(host, () -> !AppPrefs.getString2("KEY_APP_LAST_REGED_PUSH_NICK", "").isEmpty());
         assertTrue(AppPrefs.getBoolean2("KEY_APP_PUSH_REGSTATUS", false));
         assertEquals("demo@example.com", AppPrefs.getString2("KEY_APP_LAST_REGED_PUSH_NICK", ""));
     }

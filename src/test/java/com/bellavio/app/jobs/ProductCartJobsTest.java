@@ -109,12 +109,12 @@ public class ProductCartJobsTest {
         host.tap("Sky blue");
         host.tap("S");
         host.tap("dialog_product_confirm");
-        host.settle(1000);
+        Until.toast(host, "Added to cart");
         host.tap("product_detail_btn_addtocart");
-        host.settle(1000);
+        Until.text(host, "product_cart_num", "2");
         assertEquals("2", host.text("product_cart_num"));
         host.back();
-        host.settle(1500);
+        Until.text(host, "tab_message_num", "1");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals("1", host.text("tab_message_num"));
     }
