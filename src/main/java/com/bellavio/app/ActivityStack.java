@@ -65,10 +65,12 @@ public class ActivityStack {
 
 	public void finishOthers(Class cls) {
 		// Stops at one entry, so the bottom activity always stays, whatever its class.
-		while (activityStack.size() > 1) {
-			Activity activity = (Activity) activityStack.pop();
-			if (activity != null && !activity.getClass().equals(cls)) {
-				removeActivity(activity);
+		for (int i = activityStack.size() - 1; i > 0; i--) {
+			Activity activity = (Activity) activityStack.get(i);
+			if (activity == null || !activity.getClass().equals(cls)) {
+				activityStack.remove(i);
+				if (activity != null && !activity.isFinishing())
+					activity.finish();
 			}
 		}
 	}
