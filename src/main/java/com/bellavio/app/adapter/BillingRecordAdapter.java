@@ -58,10 +58,10 @@ public class BillingRecordAdapter extends ArrayAdapter {
         String moneyText = new java.text.DecimalFormat("0.00").format(one.getMoney());
         moneyText = context.getString(R.string.rmb_account_unit, moneyText);
         holder.recordAmount.setText(moneyText);
-        // Type 1 is shown in red and type 2 in green.
+        // Type 1 is shown in red and every other type, like its incoming label, in green.
         if (one.getType() == 1) {
             holder.recordAmount.setTextColor(ContextCompat.getColor(context, R.color.red));
-        } else if (one.getType() == 2) {
+        } else {
             holder.recordAmount.setTextColor(ContextCompat.getColor(context, R.color.green1));
         }
 
