@@ -67,9 +67,11 @@ public class ChildCategoryAdapter extends com.tonicartos.widget.stickygridheader
         if (titles.containsKey(String.valueOf(id))) {
             title = (String) titles.get(String.valueOf(id));
         }
-        // A missing or empty title leaves the text view as it was.
+        // A missing or empty title clears the text view.
         if (!TextUtils.isEmpty(title)) {
             holder.mGroupTitleView.setText(title);
+        } else {
+            holder.mGroupTitleView.setText("");
         }
 
         return convertView;
