@@ -63,6 +63,9 @@ public class FavoritesAdapter extends ArrayAdapter {
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.getInstance().displayImage(image,
                     holder.image, ImageOptions.createImageOptions());//图片
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         String titleString = item.getTitle();
