@@ -52,6 +52,9 @@ public class HotsaleAdapter extends ArrayAdapter {
         String imageUrl = product.getImage();
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.createImageOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(product.getTitle());//标题
         BigDecimal salePrice = product.getSalePrice();
