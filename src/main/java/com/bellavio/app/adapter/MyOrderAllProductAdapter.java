@@ -62,6 +62,9 @@ public class MyOrderAllProductAdapter extends ArrayAdapter {
 		if (!TextUtils.isEmpty(url)) {
 			// Called only when the image URL is non-empty.
 			ImageLoader.getInstance().displayImage(url, viewHolder.productImg, ImageOptions.createImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.productImg);
+			viewHolder.productImg.setImageDrawable(null);
 		}
 		
 		double price = item.getPrice();
