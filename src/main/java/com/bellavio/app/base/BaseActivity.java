@@ -131,6 +131,8 @@ public class BaseActivity extends AppCompatActivity implements PaymentCallback {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
+        onFinish();
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
 
