@@ -53,13 +53,14 @@ public abstract class BaseRefreshablePagedFragment<MODEL> extends BaseRefreshabl
     @Override
     public void setStatus(int loadStatus) {
         super.setStatus(loadStatus);
-        // Only status 6 changes the refresh mode; other statuses leave the mode unchanged.
-        if (loadStatus == 6) {
+        // Status 6 turns pulling off, as no page is left to load; status 5 turns it on again.
+        if (loadStatus == 6 || loadStatus == 5) {
             PullToRefreshBase[] refreshViews = getRefreshViews();
             for (int i = 0; i < refreshViews.length; i++) {
                 PullToRefreshBase refreshView = refreshViews[i];
                 if (refreshView != null)
-                    refreshView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+                    refreshView.setMode(loadStatus == 6 ? PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY
+                            : PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
     }
