@@ -114,6 +114,7 @@ public class AllOrderProductFragment extends BaseRefreshablePagedFragment {
                 }
 
                 adapter.notifyDataSetChanged();
+                showEmptyView(false);
             } else if (products.size() == 0) {
                 showEmptyView(true);
             }
