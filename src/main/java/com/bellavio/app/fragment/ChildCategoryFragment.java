@@ -125,6 +125,9 @@ public class ChildCategoryFragment extends BaseRefreshableFragment {
         
         
         JSONArray jsonGroups = response.optJSONArray("groups");
+        if (jsonGroups == null) {
+            return childCategories;
+        }
         for (int i = 0; i < jsonGroups.length(); i++) {
             JSONObject jsonObject_group = jsonGroups.optJSONObject(i);
             String groupName = jsonObject_group.optString("name");
