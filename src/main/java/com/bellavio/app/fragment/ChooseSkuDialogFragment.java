@@ -498,7 +498,7 @@ public class ChooseSkuDialogFragment extends DialogFragment {
             options = prop.getValues();
 
         }
-        else if (unselectedCount == skuProperties.size())
+        else if (unselectedCount > 1)
         {
             //clear disabled options
 
