@@ -113,8 +113,14 @@ public class CostEstimateFragment extends BaseFragment {
             String counryName = countryName;
             // Weight must parse as a whole number. Price goes through Double, so "12.50" becomes
             // BigDecimal 12.5.
-            int weight = Integer.valueOf(weightStr);
-            BigDecimal price = BigDecimal.valueOf(Double.valueOf(priceStr));
+            int weight;
+            BigDecimal price;
+            try {
+                weight = Integer.valueOf(weightStr);
+                price = BigDecimal.valueOf(Double.valueOf(priceStr));
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             IntentLauncher.startEstimateResult(getActivity(), counryName, weight, price);
         }

@@ -155,6 +155,9 @@ public class AccountJobsTest {
         assertEquals(string(R.string.estimate_hint_incomplete), ShadowToast.getTextOfLatestToast());
         host.tap("layout_choose_country");
         pickCountry("Malaysia");
+        type("estimate_price", ".");
+        host.tap("btn_estimate_start"); // a lone point is no price, and the screen stays
+        assertTrue(host.top() instanceof CostEstimateActivity);
         type("estimate_price", "100");
         host.tap("btn_estimate_start");
         host.await("EMS");
