@@ -139,7 +139,7 @@ public class CountryListFragment extends BaseRefreshableFragment {
         // Cached groups are copied in before the adapter exists, so the first draw already shows
         // them.
         ArrayList cache = BellavioApplication.getInstance().getDataList();
-        if (cache != null && cache.size() > 0) {
+        if (cache != null && cache.size() > 0 && countries.isEmpty()) {
             for (int i = 0; i < cache.size(); i++) {
                 ItemGroup group = (ItemGroup) cache.get(i);
                 countries.add(group);
