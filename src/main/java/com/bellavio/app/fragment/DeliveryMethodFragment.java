@@ -373,8 +373,10 @@ public class DeliveryMethodFragment extends BaseRefreshableFragment implements O
             orderWayAdapter.setOnSolutionSelectListener(this);
         }
 
-        // The full layout is shown until a load result decides otherwise.
-        setEmptyState(false);
+        // Rows are rebuilt from any kept solutions. The full layout is shown until a load result
+        // decides otherwise.
+        refreshSolutionViews();
+        setEmptyState(!needFetch && solutions.size() == 0);
         super.initView(view);
     }
 
