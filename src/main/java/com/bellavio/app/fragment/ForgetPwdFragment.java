@@ -75,8 +75,8 @@ public class ForgetPwdFragment extends BaseRefreshableFragment {
     @Override
     protected ArrayList parseData(JSONObject json, String tag) {
         ArrayList<CategoryNode> dataList = new ArrayList<>();
-        // optInt gives 0 when "status" is absent or not a number, and 0 leads to the sent notice.
-        int id = json.optInt("status");
+        // optInt gives Integer.MIN_VALUE when "status" is absent or not a number, which shows no notice.
+        int id = json.optInt("status", Integer.MIN_VALUE);
         String caption = "";
         // The node only carries the status code in its id, and its caption is unused.
         CategoryNode node = new CategoryNode(id, caption);
