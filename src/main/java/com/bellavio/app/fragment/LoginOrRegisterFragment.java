@@ -228,8 +228,11 @@ public class LoginOrRegisterFragment extends BaseFragment {
         }
 
         // RESULT_OK reaches the launching activity's onActivityResult once this activity finishes.
-        getActivity().setResult(Activity.RESULT_OK);
-        getActivity().finish();
+        FragmentActivity parentActivity = getActivity();
+        if (parentActivity != null) {
+            parentActivity.setResult(Activity.RESULT_OK);
+            parentActivity.finish();
+        }
     }
 
     // Shows the action button only when the required fields are filled and the password has at least 6 characters
