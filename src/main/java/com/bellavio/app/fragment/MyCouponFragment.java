@@ -183,13 +183,13 @@ public class MyCouponFragment extends BaseRefreshablePagedFragment<Refund> {
     }
 
     protected void setupAdapter() {
-        // The guard keeps a single adapter and long-click listener across repeated initView calls,
-        // though the header text is cleared every time.
+        // The guard keeps a single adapter across repeated initView calls; each new view gets it
+        // and the long-click listener, and the header text is cleared every time.
         if (couponAdapter == null) {
             couponAdapter = new MyCouponAdapter(getContext(), coupons);
-            mListview.setAdapter(couponAdapter);
-            ((ListView) mListview.getRefreshableView()).setOnItemLongClickListener(new CouponLongClickListener(this));
         }
+        mListview.setAdapter(couponAdapter);
+        ((ListView) mListview.getRefreshableView()).setOnItemLongClickListener(new CouponLongClickListener(this));
         mTextViewNumHint.setText("");
     }
 
