@@ -79,6 +79,8 @@ public class OrderMessageContactFragment extends BaseRefreshableFragment {
 				getActivity().setResult(Activity.RESULT_OK, intent);
 				getActivity().finish();
 			} else {
+				mEditTextMsg.setEnabled(true);
+				mImageViewSend.setEnabled(true);
 				activity.onCount(R.string.message_detail_send_failed);
 			}
 		}
