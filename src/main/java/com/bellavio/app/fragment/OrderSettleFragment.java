@@ -201,6 +201,13 @@ public class OrderSettleFragment extends BaseRefreshableFragment {
             case 0:
                 hideError();
                 Refund couponObject = (Refund) couponNode.getParent();
+                if (couponObject == null) {
+                    showError(getString(R.string.coupon_check_notfound));
+                    couponAmount = BigDecimal.ZERO;
+                    updateCouponText();
+                    updateNeedPayPrice();
+                    break;
+                }
                 BigDecimal couponAmount0 = couponObject.getMoney();
                 // 优惠券的金额不得超过服务费
                 couponAmount0 = couponAmount0.compareTo(serviceFee) == 1 ? serviceFee : couponAmount0;
@@ -533,7 +540,7 @@ public class OrderSettleFragment extends BaseRefreshableFragment {
                     int atomicCredits = data.getIntExtra("KEY_CURRENT_USED_CREDIT", 0);
                     creditUsed = atomicCredits;
                     creditAmount = BigDecimal.valueOf(atomicCredits / 100.00);
-                    creditAmount.setScale(2, RoundingMode.HALF_UP);
+                    creditAmount = creditAmount.setScale(2, RoundingMode.HALF_UP);
                     creditSelected = true;
                     updateCreditText();
                     updateNeedPayPrice();
