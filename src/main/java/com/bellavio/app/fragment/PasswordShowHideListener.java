@@ -22,9 +22,9 @@ class PasswordShowHideListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // The visible mode sets only the variation flag. The hidden mode below adds
+            // Both the visible mode and the hidden mode below combine the variation flag with
             // TYPE_CLASS_TEXT.
-            fragment.mEditTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            fragment.mEditTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             Editable etext = fragment.mEditTextPassword.getText();
             // The cursor is put back at the end after the input type changes, so typing continues
             // after the last character.
