@@ -61,6 +61,7 @@ public class PendingOrderProductFragment extends BaseRefreshablePagedFragment {
                     this.products.add(item);
                 }
                 this.adapter.notifyDataSetChanged();
+                this.showEmptyView(false);
             } else if (this.products.size() == 0) {
                 this.showEmptyView(true);
             }
