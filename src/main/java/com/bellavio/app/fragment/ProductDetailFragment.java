@@ -2,6 +2,7 @@ package com.bellavio.app.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -163,7 +164,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
             case 12: // 底部内容（商品描述）
                 AppLog.log("footer content");
                 if (!mWebView.isPageLoaded() && mWebView.isFirstLoad()) {
-                    String url = "http://app.shopping.example/apis/itemDesc?url=" + productUrl;
+                    String url = "http://app.shopping.example/apis/itemDesc?url=" + Uri.encode(productUrl);
                     mWebView.loadUrl(url);
                 }
                 break;
@@ -386,10 +387,10 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
                 for (int i = 0; i < combinations.length(); ++i) {
                     AppLog.log("parseSkuCombinations: " + i);
                     JSONObject combinationObj = combinations.optJSONObject(i);
-                    // Here too, a missing price or price_promo gives NaN, which BigDecimal.valueOf
-                    // rejects.
+                    // Here too, a missing price gives NaN, which BigDecimal.valueOf rejects. A
+                    // missing price_promo falls back to the price.
                     BigDecimal price = BigDecimal.valueOf(combinationObj.optDouble("price"));
-                    BigDecimal promoPrice = BigDecimal.valueOf(combinationObj.optDouble("price_promo"));
+                    BigDecimal promoPrice = BigDecimal.valueOf(combinationObj.optDouble("price_promo", price.doubleValue()));
                     int quantity = combinationObj.optInt("quantity");
                     String skuId = combinationObj.optString("skuId");
                     String path = combinationObj.optString("ppath");
@@ -693,7 +694,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     }
 
     /**
-     * Needs at least three service ratings, read in order as delivery speed, attitude and product
+     * Binds up to three service ratings, read in order as delivery speed, attitude and product
      * match.
      */
     protected void updateShopRating() {
@@ -703,12 +704,19 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
         String percentage = product.getGoodRatePercentage();
         mTextViewShopGoodRateRatio.setText(getString(R.string.shop_goodrate_ratio, percentage));
 
-        bindShopRating((ShopRating) product.getShopRatings().get(0), mTextViewShopDeliverySpeedTitle, mTextViewShopDeliverySpeedValue, mTextViewShopDeliverySpeedTitleLevel,
-                mTextViewShopDeliverySppedTitleLevelValue);
-        bindShopRating((ShopRating) product.getShopRatings().get(1), mTextViewShopAttitudeTitle, mTextViewShopAttitudeValue, mTextViewShopAttitudeTitleLevel,
-                mTextViewShopAttitudeTitleLevelValue);
-        bindShopRating((ShopRating) product.getShopRatings().get(2), mTextViewProductMatchTitle, mTextViewProductMatchValue, mTextViewProductMatchTitleLevel,
-                mTextViewProductMatchTitleLevelValue);
+        int ratingCount = product.getShopRatings().size();
+        if (ratingCount > 0) {
+            bindShopRating((ShopRating) product.getShopRatings().get(0), mTextViewShopDeliverySpeedTitle, mTextViewShopDeliverySpeedValue, mTextViewShopDeliverySpeedTitleLevel,
+                    mTextViewShopDeliverySppedTitleLevelValue);
+        }
+        if (ratingCount > 1) {
+            bindShopRating((ShopRating) product.getShopRatings().get(1), mTextViewShopAttitudeTitle, mTextViewShopAttitudeValue, mTextViewShopAttitudeTitleLevel,
+                    mTextViewShopAttitudeTitleLevelValue);
+        }
+        if (ratingCount > 2) {
+            bindShopRating((ShopRating) product.getShopRatings().get(2), mTextViewProductMatchTitle, mTextViewProductMatchValue, mTextViewProductMatchTitleLevel,
+                    mTextViewProductMatchTitleLevelValue);
+        }
     }
 
     // requestCode: 0 选择规格，1 选规格后加入购物车，2 选规格后立即购买，
@@ -902,7 +910,7 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     public void onBtnFavoriteClicked(View view) {
         if (!BellavioApplication.getInstance().isLoggedIn()) {
             IntentLauncher.startLoginForResult(this, 6);
-        } else {
+        } else if (product != null) {
             mBtnFavorite.setEnabled(false);
             if ((int)mBtnFavorite.getTag() == 0) {
                 addFavorite();
@@ -954,9 +962,11 @@ public class ProductDetailFragment extends BaseRefreshableFragment implements TB
     @OnClick(R.id.product_detail_evaluation)
     public void onBtnSellerCommentsClicked(View view) {
         AppLog.log("onBtnSellerCommentsClicked");
-        String title = getString(R.string.product_detail_evaluation);
-        String url = AppUtils.buildDetailUrl(product.getShopId());
-        IntentLauncher.startWebBrowserWithOptions(getActivity(), title, url, false, false, true);
+        if (product != null) {
+            String title = getString(R.string.product_detail_evaluation);
+            String url = AppUtils.buildDetailUrl(product.getShopId());
+            IntentLauncher.startWebBrowserWithOptions(getActivity(), title, url, false, false, true);
+        }
     }
 
     /**

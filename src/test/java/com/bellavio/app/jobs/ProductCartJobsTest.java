@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
@@ -52,7 +53,7 @@ public class ProductCartJobsTest {
         host.swipe("product_taobao_container", "up");
         host.settle(500);
         String url = shadowOf((WebView) host.top().findViewById(R.id.product_detail_webview)).getLastLoadedUrl();
-        assertEquals("http://app.shopping.example/apis/itemDesc?url=" + itemUrl("1001"), url);
+        assertEquals("http://app.shopping.example/apis/itemDesc?url=" + Uri.encode(itemUrl("1001")), url);
     }
 
     @Test
