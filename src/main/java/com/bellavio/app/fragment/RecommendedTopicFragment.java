@@ -74,10 +74,14 @@ public class RecommendedTopicFragment extends BaseFragment implements DataCallba
         this.topicSections.addAll(data);
         // Only the first topic of the first section is used. Its items fill the list, and it is
         // the topic opened by "look all".
-        this.topic = (RecommendTopic) this.getFirstSection().getTopics().get(0);
-        ArrayList items = this.topic.getItems();
+        TopicGroup firstSection = this.getFirstSection();
+        this.topic = null;
         this.topics.clear();
-        this.topics.addAll(items);
+        if (firstSection != null && firstSection.getTopics() != null && firstSection.getTopics().size() > 0) {
+            this.topic = (RecommendTopic) firstSection.getTopics().get(0);
+            ArrayList items = this.topic.getItems();
+            this.topics.addAll(items);
+        }
         this.refreshList();
     }
 
