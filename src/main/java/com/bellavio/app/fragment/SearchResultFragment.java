@@ -365,9 +365,9 @@ public class SearchResultFragment extends BaseRefreshablePagedFragment
 
     @Override
     protected void onLoadDataFailed(String tag) {
-        // Clearing the flag means a later successful load appends rather than replaces.
+        // The flag stays set, so the next load restarts at page 1 and replaces the old results.
         if (dataDirty) {
-            dataDirty = false;
+            AppLog.log("onLoadDataFailed, data stays dirty");
         }
 
         FragmentActivity activity = getActivity();
