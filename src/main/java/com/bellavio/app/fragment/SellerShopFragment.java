@@ -134,7 +134,7 @@ public class SellerShopFragment extends BaseRefreshablePagedFragment implements 
 						String curtitle = jsonItem.optString("title");
 						// A missing price becomes 0.
 						BigDecimal curprice = BigDecimal.valueOf(jsonItem.optDouble("price", 0));
-						BigDecimal curcoefp = BigDecimal.valueOf(jsonItem.optDouble("salePrice"));
+						BigDecimal curcoefp = BigDecimal.valueOf(jsonItem.optDouble("salePrice", 0));
 						int curorder = jsonItem.optInt("sold");
 						String curshop = jsonItem.optString("producturl");
 
