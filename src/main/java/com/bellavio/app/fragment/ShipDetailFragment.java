@@ -323,7 +323,7 @@ public class ShipDetailFragment extends BaseRefreshableFragment {
 			String data = logistics.getData();
 			// The tracking page arrives as an HTML string and is loaded with the same UTF-8
 			// encoding set on the settings above.
-			mWebView.loadData(data, "text/html", "UTF-8");
+			mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 		} else {
 			mTextViewNoExpressHint.setVisibility(View.VISIBLE);
 			mWebView.setVisibility(View.GONE);
