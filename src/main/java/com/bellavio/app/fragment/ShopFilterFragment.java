@@ -85,6 +85,7 @@ public class ShopFilterFragment extends BaseFragment {
             mImageButtonDisplayMode.setImageResource(R.mipmap.icon_displaymode_grid);
         }
 
+        mTextViewSortByPrice.setSelected(false);
         if (sortMode == SortMode.SortModeDate) {
             mTextViewSortByDate.setSelected(true);
             mTextViewSortByPromo.setSelected(false);

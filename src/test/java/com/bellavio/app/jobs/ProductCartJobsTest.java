@@ -166,6 +166,9 @@ public class ProductCartJobsTest {
         host.tap("Long evening dress");
         host.await("shop_rate_state");
         assertEquals("Long evening dress", host.text("product_detail_name"));
+        host.back();
+        host.tap("shopfilter_bydate"); // the price tab, chosen last for descending order, lets go
+        assertFalse(host.find("shopfilter_byprice").isSelected());
     }
 
     @Test
