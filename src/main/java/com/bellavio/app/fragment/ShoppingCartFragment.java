@@ -249,17 +249,16 @@ public class ShoppingCartFragment extends BaseRefreshableFragment {
             if (shop != null) {
 
                 // -1 is the shop-checked marker added by buildSelectionMap. Product check marks
-                // are restored only inside a shop that carried it.
-                if (selectionSet.contains(-1)) {
+                // are restored in every matched shop, whether or not it carried it.
+                if (selectionSet.contains(-1))
                     shop.setSelected(true);
 
-                    ArrayList items = shop.getItems();
-                    for (int i = 0; i < items.size(); i++) {
+                ArrayList items = shop.getItems();
+                for (int i = 0; i < items.size(); i++) {
 
-                        CartItem product = (CartItem) items.get(i);
-                        if (selectionSet.contains(product.getId()))
-                            product.setChecked(true);
-                    }
+                    CartItem product = (CartItem) items.get(i);
+                    if (selectionSet.contains(product.getId()))
+                        product.setChecked(true);
                 }
             }
         }
