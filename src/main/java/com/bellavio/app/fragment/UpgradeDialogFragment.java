@@ -162,6 +162,9 @@ public class UpgradeDialogFragment extends DialogFragment implements JavaCallbac
         {
             JSONObject jObject = parseContent(callbackStr);
             updateProgress(jObject);
+            if (jObject == null) {
+                return;
+            }
 
             DownloadStatus downloadStatus = parseDownloadStatus(jObject);
             if (downloadStatus == DownloadStatus.STATUS_FAILED) {
