@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a picture for cropping. The picture comes from a content Uri when sourceType is 1, or from
@@ -228,12 +229,21 @@ public class UserIconCropFragment extends BaseFragment {
         // The Uri branch decodes at full size without EXIF rotation. If the stream cannot be
         // opened, the layout stays empty. Any other sourceType also leaves it empty.
         if (sourceType == 1) {
+            InputStream in = null;
             try {
-                Bitmap bm = BitmapFactory.decodeStream(getActivity()
-                        .getContentResolver().openInputStream(sourceUri));
+                in = getActivity().getContentResolver().openInputStream(sourceUri);
+                Bitmap bm = BitmapFactory.decodeStream(in);
                 mCropLayout.setImageBitmap(bm);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (null != in) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if (sourceType == 2) {
             int angle = readExifRotation(sourcePath);
