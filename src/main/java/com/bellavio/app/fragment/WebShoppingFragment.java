@@ -264,7 +264,7 @@ public class WebShoppingFragment extends BaseRefreshableFragment implements Bell
         AppLog.log("url current browsing: " + url);
 
         // Now determine whether should open product detail page directly
-        if (isValidProductUrl(url)) {
+        if (url != null && isValidProductUrl(url)) {
             IntentLauncher.startProductDetail(getActivity(), url);
         }
         else {
