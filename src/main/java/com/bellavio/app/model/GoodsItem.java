@@ -30,9 +30,9 @@ public class GoodsItem extends BaseModel {
 	 * Parses a goods item from server JSON.
 	 */
 	public static GoodsItem parse(JSONObject itemJson) {
-		// weight is read with optInt, so the fractional part is dropped, for example 2.7 becomes
-		// 2, before it is stored in the double field.
-		int weight = itemJson.optInt("weight");
+		// weight is read with optDouble, so the fractional part is kept, for example 2.7 stays
+		// 2.7, before it is stored in the double field. A missing value is read as 0.
+		double weight = itemJson.optDouble("weight", 0);
 		int status = itemJson.optInt("status");
 		String image = itemJson.optString("image");
 		int sensitive = itemJson.optInt("is_sensitive");
