@@ -67,17 +67,19 @@ public class AppUtils
 			String account)
 	{
 		// The whole chain is URL-encoded in UTF-8, so its & and = stay inside the referer value.
-		// For example "x&from=app" becomes "x%26from%3Dapp". keyword is also placed raw in its own
-		// parameter.
+		// For example "x&from=app" becomes "x%26from%3Dapp". keyword is also encoded the same way
+		// in its own parameter.
 		String referer = keyword + "&from=" + from + "&version=" + version + "&account=" + account;
+		String encodedKeyword = String.valueOf(keyword);
 		try
 		{
 			referer = URLEncoder.encode(referer, "UTF-8");
+			encodedKeyword = URLEncoder.encode(encodedKeyword, "UTF-8");
 		}
 		catch (UnsupportedEncodingException e)
 		{
 		}
-		String service = String.format("http://www1.53kf.com/webCompany.php?arg=COMPANY_ID&style=1&language=cn&lytype=0&charset=GBK&kflist=off&kf=KF_ID&zdkf_type=2&tfrom=1&tpl=crystal_blue&keyword=%s&referer=%s", keyword, referer);
+		String service = String.format("http://www1.53kf.com/webCompany.php?arg=COMPANY_ID&style=1&language=cn&lytype=0&charset=GBK&kflist=off&kf=KF_ID&zdkf_type=2&tfrom=1&tpl=crystal_blue&keyword=%s&referer=%s", encodedKeyword, referer);
 		return service;
 	}
 
