@@ -382,7 +382,7 @@ public class IntentLauncher {
 	
 	public static void startMainClearTop(Context context) {
 		Intent main = new Intent(context, MainActivity.class);
-		main.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		context.startActivity(main);
 	}
 	
