@@ -75,6 +75,10 @@ public class BellavioWebView extends WebView {
             // false means no new window is created.
             WebView webView = hiddenWebView;
             if(webView != null) {
+                if (webView.copyBackForwardList().getSize() > 0) {
+                    popupView = new WebView(getContext());
+                    webView = popupView;
+                }
                 webView.setWebViewClient(new PopupWebViewClient(this));
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                 transport.setWebView(webView);
