@@ -237,6 +237,7 @@ public class ZoomScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean flag = false;
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pullState == STATE_PULL_DOWN) {
                     releaseHeader();
@@ -247,7 +248,7 @@ public class ZoomScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float currentY = ev.getY();
-                int dy = (int) (currentY - lastY);
+                int dy = (int) (currentY - downY);
 
                 // A pull starts only from idle and after moving at least the touch slop; downY
                 // moves to the start so the slop isn't counted in the pull distance.
@@ -315,7 +316,7 @@ public class ZoomScrollView extends ScrollView {
         public void start(int startHeight, int endHeight) {
             this.startHeight = startHeight;
             this.endHeight = endHeight;
-            startTime = SystemClock.currentThreadTimeMillis();
+            startTime = SystemClock.uptimeMillis();
             finished = false;
             post(this);
         }
@@ -326,9 +327,9 @@ public class ZoomScrollView extends ScrollView {
                 return;
             }
 
-            long currentTimeMillis = SystemClock.currentThreadTimeMillis();
-            float interpolation = interpolator.getInterpolation((currentTimeMillis - startTime)
-                    / 250.0f);
+            long currentTimeMillis = SystemClock.uptimeMillis();
+            float interpolation = interpolator.getInterpolation(Math.max(0f,
+                    1.0f - (currentTimeMillis - startTime) / 250.0f));
             ViewGroup.LayoutParams lp = target.getLayoutParams();
             // The loop ends only when interpolation is at or below 0, and the end value is applied
             // then.
@@ -365,9 +366,9 @@ public class ZoomScrollView extends ScrollView {
                 return;
             }
 
-            long currentTimeMillis = SystemClock.currentThreadTimeMillis();
-            float interpolation = interpolator.getInterpolation((currentTimeMillis - startTime)
-                    / 250.0f);
+            long currentTimeMillis = SystemClock.uptimeMillis();
+            float interpolation = interpolator.getInterpolation(Math.max(0f,
+                    1.0f - (currentTimeMillis - startTime) / 250.0f));
             // The offset is applied around contentRect, not around the stored top values.
             int offset = (int) ((startHeight - endHeight) * interpolation);
             if (interpolation <= 0) {
