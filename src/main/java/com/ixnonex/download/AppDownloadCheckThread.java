@@ -17,9 +17,9 @@ final class AppDownloadCheckThread extends Thread {
 	public void run() {
 		List<DownloadAppItem> list = DownloadHelper.getDownloadManager()
 				.queryDownloadForAppId(appId);
-		if (list != null) {
-			// Only the first record is used. An empty list throws from get(0), and no result is
-			// reported.
+		if (list != null && !list.isEmpty()) {
+			// Only the first record is used. An empty list is reported as a failure like a null
+			// one.
 			assert (list.size() == 1);
 			DownloadAppItem item = list.get(0);
 
