@@ -620,7 +620,8 @@ public class DownloadHelper {
         if (queryDownloadForAppIdResult != null) {
             assert queryDownloadForAppIdResult.size() == 1;
             DownloadAppItem downloadPluginItem = (DownloadAppItem) queryDownloadForAppIdResult.get(0);
-            boolean isDownloadValid = isDownloadValid(downloadPluginItem);
+            boolean isDownloadValid = isDownloadValid(downloadPluginItem)
+                    && downloadPluginItem.getStatus() == DownloadStatus.STATUS_SUCCESSFUL;
             if (isDownloadValid) {
                 int result = PackageUtils.installViaAdb(Uri.parse(downloadPluginItem.getDest()).getPath());
                 // 1 means the silent install succeeded
@@ -951,7 +952,7 @@ public class DownloadHelper {
                     innerTarget = new File(innerTarget.getAbsolutePath(), fileDirList.get(i));
                 }
                 innerTarget.setReadable(true, false);
-                innerTarget.setWritable(true, false);
+                innerTarget.setWritable(true, true);
                 innerTarget.setExecutable(true, false);
             }
         }
