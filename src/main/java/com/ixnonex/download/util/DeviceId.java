@@ -201,6 +201,7 @@ public class DeviceId
     if (!"mounted".equals(Environment.getExternalStorageState()))
       return;
     File localFile = new File(Environment.getExternalStorageDirectory(), paramString1);
+    FileWriter localFileWriter = null;
     try
     {
       File localDirectory = new File(localFile.getParent());
@@ -208,12 +209,21 @@ public class DeviceId
       // for a missing folder.
       localDirectory.mkdirs();
       // false means overwrite: the file always holds only the latest value.
-      FileWriter localFileWriter = new FileWriter(localFile, false);
+      localFileWriter = new FileWriter(localFile, false);
       localFileWriter.write(paramString2);
       localFileWriter.flush();
       localFileWriter.close();
     }catch (Exception localException){
       localException.printStackTrace();
+    }finally{
+      if (localFileWriter != null)
+        try
+        {
+          localFileWriter.close();
+        }
+        catch (Exception localException3)
+        {
+        }
     }
   }
 
@@ -250,7 +260,7 @@ public class DeviceId
     ethMacAddress = getWifiMac(paramContext);
     // Falls back to wlan0 only when WifiManager gives no usable MAC; this log is not gated by
     // debugEnabled.
-    if (TextUtils.isEmpty(ethMacAddress) || !ethMacAddress.contains(":") || isRepeatedChars(ethMacAddress)){
+    if (TextUtils.isEmpty(ethMacAddress) || !ethMacAddress.contains(":") || isRepeatedChars(ethMacAddress) || "02:00:00:00:00:00".equals(ethMacAddress)){
       String wlanMac = readWlanMac();
       Log.d("DeviceId", String.format("Wlan(wifi) is invalid: %s, so get wlan(wlan0)", new Object[] { wlanMac,wlanMac }));
       ethMacAddress = wlanMac;
