@@ -169,6 +169,7 @@ public class StorageUtils {
             File mountsFile = new File("/proc/mounts");
             if (mountsFile.exists()) {
                 Scanner sc = new Scanner(mountsFile);
+                try {
                 while (sc.hasNext()) {
                     String line = sc.nextLine();
                     // Only vold block-device lines count, and their second field is the mount
@@ -177,6 +178,9 @@ public class StorageUtils {
                         String[] fields = line.split("\\s+");
                         ret.add(fields[1]);
                     }
+                }
+                } finally {
+                    sc.close();
                 }
             }
         } catch (Exception e) {
@@ -208,6 +212,7 @@ public class StorageUtils {
             File fstabFile = new File("/system/etc/vold.fstab");
             if (fstabFile.exists()) {
                 Scanner sc = new Scanner(fstabFile);
+                try {
                 while (sc.hasNext()) {
                     String line = sc.nextLine();
                     if (line.startsWith("dev_mount")) {
@@ -223,6 +228,9 @@ public class StorageUtils {
                         }
                         ret.add(mountPoint);
                     }
+                }
+                } finally {
+                    sc.close();
                 }
             }
         } catch (Exception e) {
