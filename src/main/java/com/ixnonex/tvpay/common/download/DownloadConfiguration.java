@@ -118,7 +118,7 @@ public class DownloadConfiguration {
 	public void setMaxTaskNumber(int maxNumber) {
 		// Values below 1 are ignored and the previous limit stays.
 		if (maxNumber >= 1) {
-			DownloadLimits.maxTaskCount = maxNumber - 1;
+			DownloadLimits.maxTaskCount = maxNumber;
 		}
 	}
 
