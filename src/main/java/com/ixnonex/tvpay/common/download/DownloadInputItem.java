@@ -79,13 +79,7 @@ public class DownloadInputItem {
 
 		int result = 1;
 
-		// A null extra or url contributes 0 to the hash.
-		if (extra == null) {
-			result = prime * result;
-		} else {
-			result = prime * result + extra.hashCode();
-		}
-
+		// The extra is left out, as equals ignores it; a null url contributes 0.
 		result = prime * result + (url == null ? 0 : url.hashCode());
 
 		return result;
