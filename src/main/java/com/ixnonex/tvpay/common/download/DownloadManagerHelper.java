@@ -209,11 +209,13 @@ public class DownloadManagerHelper {
 		Set<DownloadItemListener> listeners;
 		long downloadId;
 		private Context context;
+		private Handler callbackHandler;
 
 		int cachedStatus = 0;
 
 		public ItemObserver(Context ctx, long id, Handler handler) {
 			super(handler);
+			callbackHandler = handler;
 			setTarget(ctx, id);
 		}
 
@@ -242,7 +244,7 @@ public class DownloadManagerHelper {
 		}
 
 		void quitThread() {
-			Looper backLooper = mainHandler.getLooper();
+			Looper backLooper = callbackHandler.getLooper();
 			Looper callbackLooper = Looper.myLooper();
 			if (backLooper != null && backLooper != Looper.getMainLooper()) {
 				backLooper.quit();
