@@ -3,6 +3,7 @@ package com.ixnonex.download;
 import android.net.Uri;
 
 import com.android.common.install.PackageUtils;
+import com.ixnonex.tvpay.common.download.DownloadStatus;
 import com.ixnonex.tvpay.common.download.ext.DownloadAppItem;
 
 import java.util.List;
@@ -23,7 +24,7 @@ final class AppDownloadCheckThread extends Thread {
 			assert (list.size() == 1);
 			DownloadAppItem item = list.get(0);
 
-			if (DownloadHelper.isDownloadValid(item)) {
+			if (DownloadHelper.isDownloadValid(item) && item.getStatus() == DownloadStatus.STATUS_SUCCESSFUL) {
 				// The stored destination is parsed as a URI, and only its path is handed to the
 				// installer.
 				final Uri uri = Uri.parse(item.getDest());
