@@ -68,6 +68,9 @@ public class MyOrderArrivedProductAdapter extends ArrayAdapter {
 		String url = item.getImage();
 		if (!TextUtils.isEmpty(url)) {
 			 ImageLoader.getInstance().displayImage(url, viewHolder.productImg, ImageOptions.createImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.productImg);
+			viewHolder.productImg.setImageDrawable(null);
 		}
 		
 		double price = item.getPrice();
