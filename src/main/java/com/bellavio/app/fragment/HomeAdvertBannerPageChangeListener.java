@@ -28,15 +28,14 @@ class HomeAdvertBannerPageChangeListener implements AutoScrollViewPager.OnPageCl
     } else {
       AppLog.log("open topic activity");
       String imageUrl = advert.getImageUrl();
-      int topicType = advert.getTopicType();
-      String topicUrl = advert.getTitle();
-      String topicId = advert.getTopicId();
-      String topicTitle = advert.getTopicTitle();
-      // When the topic title is null or empty, the image URL is passed as the display name
-      // instead.
-      String displayName = (TextUtils.isEmpty(topicTitle)) ? imageUrl : topicTitle;
+      int topicId = advert.getId();
+      String topicName = advert.getTitle();
+      String topicDesc = advert.getDesc();
+      String bigImageUrl = advert.getBigImageUrl();
+      // When the big image is null or empty, the image URL is passed as the cover instead.
+      String coverImage = (TextUtils.isEmpty(bigImageUrl)) ? imageUrl : bigImageUrl;
       IntentLauncher
-          .startTopic(fragment.getActivity(), displayName, topicId, topicType, topicUrl);
+          .startTopic(fragment.getActivity(), coverImage, topicDesc, topicId, topicName);
     }
   }
 }

@@ -115,11 +115,11 @@ public class RecommendedTopicFragment extends BaseFragment implements DataCallba
     public void onClickLookAll(View view) {
         // Does nothing until data has set topic.
         if (this.topic != null) {
-            String title = this.topic.getTitle();
-            String siteUrl = this.topic.getSiteUrl();
-            int welfareId = this.topic.getWelfareId();
-            String shareUrl = this.topic.getShareUrl();
-            IntentLauncher.startTopic(getActivity(), title, siteUrl, welfareId, shareUrl);
+            String coverImage = this.topic.getCoverImage();
+            String topicDesc = this.topic.getDescription();
+            int topicId = this.topic.getId();
+            String topicName = this.topic.getTopicName();
+            IntentLauncher.startTopic(getActivity(), coverImage, topicDesc, topicId, topicName);
         }
     }
 

@@ -21,10 +21,10 @@ class RecommendedTopicsItemClickListener implements AdapterView.OnItemClickListe
 		// Position maps directly to the adapter index. A null item is not checked for, unlike
 		// RecommendedTopicItemClickListener.
 		RecommendTopic topic = (RecommendTopic) fragment.adapter.getItem(position);
-		String topicPath = topic.getPath();
+		String coverImage = topic.getImageBig();
+		String topicDesc = topic.getDesc();
+		int topicId = topic.getTopicId();
 		String topicName = topic.getName();
-		int totalMessages = topic.getTotalMessages();
-		String logoUrl = topic.getLogoUrl();
-		IntentLauncher.startTopic(fragment.getActivity(), topicPath, topicName, totalMessages, logoUrl);
+		IntentLauncher.startTopic(fragment.getActivity(), coverImage, topicDesc, topicId, topicName);
 	}
 }

@@ -51,21 +51,21 @@ public class Advert extends BaseModel {
 	/**
 	 * The advert id, which is the topic id of a topic advert.
 	 */
-	public int getTopicType() {
+	public int getId() {
 		return id;
 	}
 
 	/**
 	 * The description, shown as the topic description.
 	 */
-	public String getTopicId() {
+	public String getDesc() {
 		return desc;
 	}
 
 	/**
 	 * The big image, shown as the topic cover. The caller falls back to getImageUrl when empty.
 	 */
-	public String getTopicTitle() {
+	public String getBigImageUrl() {
 		return imgBigUrl;
 	}
 }

@@ -39,56 +39,56 @@ public class RecommendTopic extends BaseModel {
 	/**
 	 * The big image, the cover of the topic screen.
 	 */
-	public String getPath() {
+	public String getImageBig() {
 		return imageBig;
 	}
 
 	/**
-	 * Same as getPath.
+	 * Same as getImageBig.
 	 */
-	public String getTitle() {
+	public String getCoverImage() {
 		return imageBig;
 	}
 
 	/**
 	 * The description of the topic screen.
 	 */
-	public String getName() {
+	public String getDesc() {
 		return desc;
 	}
 
 	/**
-	 * Same as getName.
+	 * Same as getDesc.
 	 */
-	public String getSiteUrl() {
+	public String getDescription() {
 		return desc;
 	}
 
 	/**
 	 * The topic id.
 	 */
-	public int getTotalMessages() {
+	public int getTopicId() {
 		return topicId;
 	}
 
 	/**
-	 * Same as getTotalMessages.
+	 * Same as getTopicId.
 	 */
-	public int getWelfareId() {
+	public int getId() {
 		return topicId;
 	}
 
 	/**
 	 * The topic name.
 	 */
-	public String getLogoUrl() {
+	public String getName() {
 		return name;
 	}
 
 	/**
-	 * Same as getLogoUrl.
+	 * Same as getName.
 	 */
-	public String getShareUrl() {
+	public String getTopicName() {
 		return name;
 	}
 }
