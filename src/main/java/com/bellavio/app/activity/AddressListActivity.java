@@ -26,7 +26,7 @@ public class AddressListActivity extends BaseFragmentHolderActivity {
 	}
 
 	@Override
-	protected void setupLeftButton(ImageButton leftButton) {
+	protected void onRightButtonClick(ImageButton rightButton) {
 		if (mode==AddressMode.ModeNormal) {
 			IntentLauncher.startAddressInfo(this);
 		} else if (mode==AddressMode.ModeOrder) {
@@ -64,7 +64,7 @@ public class AddressListActivity extends BaseFragmentHolderActivity {
 			mode = (AddressMode) intent.getSerializableExtra("KEY_ADDRESSLIST_MODE");
 			productIds = intent.getStringExtra("KEY_ADDRESSLIST_PRODUCTIDS");
 			// The default applies only when an intent exists. With a null intent, mode stays null
-			// and neither left-button branch runs.
+			// and neither right-button branch runs.
 			if (mode==null) {
 				mode = AddressMode.ModeNormal;
 			}

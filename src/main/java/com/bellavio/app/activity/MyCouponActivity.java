@@ -28,10 +28,10 @@ public class MyCouponActivity extends BaseFragmentHolderActivity {
 		return MyCouponFragment.newInstance();
 	}
 
-	// @see com.bellavio.app.base.BaseFragmentHolderActivity#setupLeftButton(android.widget.ImageButton)
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#onRightButtonClick(android.widget.ImageButton)
 	@Override
-	protected void setupLeftButton(ImageButton pBtnLeft) {
-		// The left button toggles the fragment's intro. The cast expects a MyCouponFragment in the
+	protected void onRightButtonClick(ImageButton pBtnRight) {
+		// The right button toggles the fragment's intro. The cast expects a MyCouponFragment in the
 		// container; when the container is empty nothing happens.
 		MyCouponFragment fragment = (MyCouponFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 		if (null != fragment) {

@@ -31,15 +31,15 @@ public class MyCreditsActivity extends BaseFragmentHolderActivity {
 		return MyCreditsFragment.newInstance(BellavioApplication.getInstance().getLoginCredential().getPoint());
 	}
 
-	// @see com.bellavio.app.base.BaseFragmentHolderActivity#setupLeftButton(android.widget.ImageButton)
+	// @see com.bellavio.app.base.BaseFragmentHolderActivity#onRightButtonClick(android.widget.ImageButton)
 	@Override
-	protected void setupLeftButton(ImageButton pBtnLeft) {
-		// Hands the left button to the fragment's rule handler. The cast expects a
+	protected void onRightButtonClick(ImageButton pBtnRight) {
+		// Hands the right button to the fragment's rule handler. The cast expects a
 		// MyCreditsFragment, and an empty container does nothing.
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 		if (null != fragment) {
 			MyCreditsFragment frag = (MyCreditsFragment) fragment;
-			frag.onRuleClick(pBtnLeft);
+			frag.onRuleClick(pBtnRight);
 		}
 	}
 

@@ -25,7 +25,7 @@ public abstract class BaseFragmentHolderActivity extends BaseActivity {
 
     protected abstract Fragment createFragment();
 
-    protected void setupLeftButton(ImageButton leftButton) {
+    protected void onRightButtonClick(ImageButton rightButton) {
     }
 
     protected void setupRightButton(ImageButton rightButton) {
@@ -48,7 +48,7 @@ public abstract class BaseFragmentHolderActivity extends BaseActivity {
 
         // setOnClickListener replaces any click listener set on these buttons in setupRightButton.
         leftButton.setOnClickListener(new FinishClickListener(this));
-        rightButton.setOnClickListener(new RetryClickListener(this));
+        rightButton.setOnClickListener(new RightButtonClickListener(this));
     }
 
     protected void initFragment() {

@@ -2,11 +2,11 @@ package com.bellavio.app.base;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener
+class RightButtonClickListener implements View.OnClickListener
 {
 	final BaseFragmentHolderActivity activity;
 
-	RetryClickListener(BaseFragmentHolderActivity activity)
+	RightButtonClickListener(BaseFragmentHolderActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.setupLeftButton(activity.rightButton);
+		activity.onRightButtonClick(activity.rightButton);
 	}
 }
