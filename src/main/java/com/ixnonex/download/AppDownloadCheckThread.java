@@ -30,18 +30,18 @@ final class AppDownloadCheckThread extends Thread {
 				final Uri uri = Uri.parse(item.getDest());
 				int status = PackageUtils.installViaAdb(uri.getPath());
 	            if(status == 1) {
-					DownloadHelper.reportInstallResult(appId, null, true, 1);
+					DownloadHelper.reportInstallResult(appId, null, true, DownloadHelper.INSTALL_SUCCESS);
 	            } else {
 					DownloadHelper.reportInstallResult(appId, null, false,
 							DownloadHelper.mapInstallError(status));
 				}
 			} else {
-				// -6 is reported both when the record fails validation and when the query returns
-				// null.
-				DownloadHelper.reportInstallResult(appId, null, false, -6);
+				// INSTALL_FAILED_FILE_NOT_EXIST is reported both when the record fails validation and
+				// when the query returns null or nothing.
+				DownloadHelper.reportInstallResult(appId, null, false, DownloadHelper.INSTALL_FAILED_FILE_NOT_EXIST);
 			}
 		} else {
-			DownloadHelper.reportInstallResult(appId, null, false, -6);
+			DownloadHelper.reportInstallResult(appId, null, false, DownloadHelper.INSTALL_FAILED_FILE_NOT_EXIST);
 		}
 	}
 }

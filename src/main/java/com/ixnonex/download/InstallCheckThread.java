@@ -14,7 +14,7 @@ final class InstallCheckThread extends Thread {
 		// reported.
 		int status = PackageUtils.installViaAdb(target);
         if(status == 1) {
-			DownloadHelper.reportInstallResult(null, target, true, 1);
+			DownloadHelper.reportInstallResult(null, target, true, DownloadHelper.INSTALL_SUCCESS);
         } else {
 			DownloadHelper.reportInstallResult(null, target, false,
 					DownloadHelper.mapInstallError(status));

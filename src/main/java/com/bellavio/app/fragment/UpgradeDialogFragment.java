@@ -156,9 +156,9 @@ public class UpgradeDialogFragment extends DialogFragment implements JavaCallbac
 
     @Override
     public void onCallback(int what, String callbackStr) {
-        // Only event 100 is handled; all other codes are ignored. Progress is updated before the
-        // status check on every event.
-        if (what == 100)
+        // Only the download event is handled; all other codes are ignored. Progress is updated
+        // before the status check on every event.
+        if (what == DownloadHelper.KEY_TAG_DOWNLOAD_INT)
         {
             JSONObject jObject = parseContent(callbackStr);
             updateProgress(jObject);
