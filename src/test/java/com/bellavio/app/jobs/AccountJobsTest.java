@@ -40,7 +40,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26-J34: addresses, countries, cost estimate, login, passwords, log out, account page, avatar. */
+/** Addresses, countries, cost estimate, login, passwords, log out, account page, avatar. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J4-J9: splash, welcome pages, Home tab, topics, hot sale, categories and search. */
+/** Splash, welcome pages, Home tab, topics, hot sale, categories and search. */
 @RunWith(AppTestRunner.class)
 public class HomeSearchJobsTest {
 
@@ -46,7 +46,7 @@ public class HomeSearchJobsTest {
     private void searchTab() {
         main();
         host.settle(300);
-        host.back(); // the update prompt of J3
+        host.back(); // the start's update prompt
         host.tap("Search");
     }
 

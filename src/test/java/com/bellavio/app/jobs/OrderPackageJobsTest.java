@@ -38,9 +38,9 @@ import java.net.URL;
 import java.util.Scanner;
 
 /**
- * Jobs J17-J25 on the demo account: cart checkout, top-up, RMB account, orders, item detail and
- * reply, shipment creation, shipments, coupons and credits. Runs in name order: J22 packs the
- * arrived items that J20 lists.
+ * Jobs on the demo account: cart checkout, top-up, RMB account, orders, item detail and
+ * reply, shipment creation, shipments, coupons and credits. Runs in name order: j22 packs the
+ * arrived items that j20 lists.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

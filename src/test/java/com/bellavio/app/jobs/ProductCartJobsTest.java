@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Product detail, SKU chooser, cart, favorites and seller shop (J10-J16), driven through the
+ * Product detail, SKU chooser, cart, favorites and seller shop, driven through the
  * screens against the shop server stand-in. A tall screen keeps the chooser's rows in view.
  */
 @RunWith(AppTestRunner.class)
