@@ -477,7 +477,6 @@ public class RecommendsFragment extends BaseRefreshableFragment {
                     AppLog.log("buildTopicUI, set data: " + i);
                     DataCallback topicFragment = (DataCallback) getTopicFragment(i);
                     TopicGroup group = (TopicGroup) topicGroups.get(i);
-                    String type = group.getType();
 
                     ArrayList toSend = new ArrayList();
                     toSend.add(group);

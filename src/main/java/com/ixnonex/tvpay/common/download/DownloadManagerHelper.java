@@ -245,7 +245,6 @@ public class DownloadManagerHelper {
 
 		void quitThread() {
 			Looper backLooper = callbackHandler.getLooper();
-			Looper callbackLooper = Looper.myLooper();
 			if (backLooper != null && backLooper != Looper.getMainLooper()) {
 				backLooper.quit();
 			}
@@ -376,7 +375,6 @@ public class DownloadManagerHelper {
 				callbackThread.start();
 
 				Looper callbackLooper = callbackThread.getLooper();
-				Looper instrumentationCbThreadLooper = Looper.getMainLooper();
 
 				contentObser = new ItemObserver(context, downloadId, new Handler(callbackLooper));
 
