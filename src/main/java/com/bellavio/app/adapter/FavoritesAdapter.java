@@ -1,7 +1,6 @@
 package com.bellavio.app.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,14 +58,9 @@ public class FavoritesAdapter extends ArrayAdapter {
         }
 
         String image = item.getImage();
-        // Only a non-empty image string is passed on; null and "" skip the load.
-        if (!TextUtils.isEmpty(image)) {
-            ImageLoader.getInstance().displayImage(image,
-                    holder.image, ImageOptions.createImageOptions());//图片
-        } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.image);
-            holder.image.setImageDrawable(null);
-        }
+        // A null or empty image string clears the view; the loader cancels the earlier load.
+        ImageLoader.getInstance().displayImage(image,
+                holder.image, ImageOptions.createImageOptions());//图片
 
         String titleString = item.getTitle();
         holder.title.setText(titleString);//标题

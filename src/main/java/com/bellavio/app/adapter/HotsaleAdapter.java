@@ -1,7 +1,6 @@
 package com.bellavio.app.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,12 +49,8 @@ public class HotsaleAdapter extends ArrayAdapter {
         // Every list element must be a Product, or this cast throws.
         Product product = (Product) getItem(position);
         String imageUrl = product.getImage();
-        if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.createImageOptions());
-        } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.image);
-            holder.image.setImageDrawable(null);
-        }
+        // An empty address clears the view; the loader cancels the earlier load.
+        ImageLoader.getInstance().displayImage(imageUrl, holder.image, ImageOptions.createImageOptions());
         holder.title.setText(product.getTitle());//标题
         BigDecimal salePrice = product.getSalePrice();
         // "0.00" always shows two decimals: 12.5 becomes "12.50", 3 becomes "3.00". A null sale

@@ -3,7 +3,6 @@ package com.bellavio.app.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +58,8 @@ public class MyOrderAllProductAdapter extends ArrayAdapter {
 
 		final GoodsItem item = (GoodsItem)getItem(position);
 		String url = item.getImage();
-		if (!TextUtils.isEmpty(url)) {
-			// Called only when the image URL is non-empty.
-			ImageLoader.getInstance().displayImage(url, viewHolder.productImg, ImageOptions.createImageOptions());
-		} else {
-			ImageLoader.getInstance().cancelDisplayTask(viewHolder.productImg);
-			viewHolder.productImg.setImageDrawable(null);
-		}
+		// An empty image URL clears the view; the loader cancels the earlier load.
+		ImageLoader.getInstance().displayImage(url, viewHolder.productImg, ImageOptions.createImageOptions());
 		
 		double price = item.getPrice();
 		// The price always shows two decimals, rounded half up: 0.125 gives "0.13" and 5 gives
