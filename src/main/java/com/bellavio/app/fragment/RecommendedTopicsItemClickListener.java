@@ -7,7 +7,7 @@ import com.bellavio.app.model.RecommendTopic;
 import com.bellavio.app.util.IntentLauncher;
 
 /**
- * Opens the tapped topic, passing its path, name, message total and logo URL.
+ * Opens the tapped topic, passing its cover image, description, id and name.
  */
 class RecommendedTopicsItemClickListener implements AdapterView.OnItemClickListener {
 	final RecommendedTopicsFragment fragment;
