@@ -224,17 +224,17 @@ public class MyFavoriteFragment extends BaseRefreshablePagedFragment{
 	}
 	
 	protected void initAdapter(){
-		// Setup runs once; later calls keep the first adapter, which wraps the same favorites
-		// list.
+		// The first call makes the adapter, which wraps the same favorites list; each new list
+		// view gets it and the listeners.
 		if (null == favoritesAdapter) {
 			favoritesAdapter = new FavoritesAdapter(getContext(), favorites);
-			mListView.setAdapter(favoritesAdapter);
-			mListView.setOnItemClickListener(new MyFavoriteItemClickListener(this));
-			// The long-click listener goes on the wrapped ListView that PullToRefreshListView
-			// exposes through getRefreshableView.
-			ListView listView = (ListView) mListView.getRefreshableView();
-			listView.setOnItemLongClickListener(new MyFavoriteItemLongClickListener(this));
 		}
+		mListView.setAdapter(favoritesAdapter);
+		mListView.setOnItemClickListener(new MyFavoriteItemClickListener(this));
+		// The long-click listener goes on the wrapped ListView that PullToRefreshListView
+		// exposes through getRefreshableView.
+		ListView listView = (ListView) mListView.getRefreshableView();
+		listView.setOnItemLongClickListener(new MyFavoriteItemLongClickListener(this));
 	}
 
 	@Override

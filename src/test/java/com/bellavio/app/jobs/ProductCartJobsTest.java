@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
@@ -140,6 +143,13 @@ public class ProductCartJobsTest {
         host.tap("product_detail_btn_favorite");
         Until.toast(host, "Added to favourites");
         host.launch(MyFavoriteActivity.class);
+        host.await("Long evening dress");
+        FragmentManager fragments = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        Fragment list = fragments.findFragmentById(R.id.fragmentContainer);
+        fragments.beginTransaction().detach(list).commit(); // the list's view is made anew, as on a return to it
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(list).commit();
+        fragments.executePendingTransactions();
         host.tap(host.await("Long evening dress"), true);
         host.settle(100);
         host.tap("OK");
