@@ -2,6 +2,7 @@ package com.bellavio.app.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -59,6 +60,9 @@ public class WebBrowserFragment extends BaseFragment implements BellavioWebView.
     protected LinearLayout mBtnContainer;
 
     private JavascriptCommunication jsObject = null;
+
+    /** The page that started loading last, kept for the bridge, which runs on another thread. */
+    private volatile String mPageUrl;
 
     public static WebBrowserFragment newInstance(String url, boolean enableNavigator, boolean enableProgress, boolean enableJSCommunication, boolean autoscaleToFit) {
         WebBrowserFragment fragment = new WebBrowserFragment();
@@ -194,7 +198,7 @@ public class WebBrowserFragment extends BaseFragment implements BellavioWebView.
 
     @Override
     public void onPageStarted(String url) {
-
+        mPageUrl = url;
     }
 
     public boolean getWebPageResult() {
@@ -231,6 +235,11 @@ public class WebBrowserFragment extends BaseFragment implements BellavioWebView.
 
         @JavascriptInterface
         public String read_credential() {
+            // Only the shop's own pages get the credential.
+            String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+            if (host == null || !(host.equals("shop.example") || host.endsWith(".shop.example"))) {
+                return "";
+            }
             String result = AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "");
             return result;
         }

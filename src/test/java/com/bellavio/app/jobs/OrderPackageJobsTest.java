@@ -117,8 +117,12 @@ public class OrderPackageJobsTest {
         assertEquals("WebBrowserActivity", host.top().getClass().getSimpleName());
         WebView web = (WebView) host.top().findViewById(com.bellavio.app.R.id.webview);
         assertEquals("credential=" + AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", "") + "&total=50", host.top().getIntent().getStringExtra("KEY_BROWSER_POSTDATA"));
-        ((WebBrowserFragment.JavascriptCommunication) shadowOf(web).getJavascriptInterface("JavaScriptInterface"))
-                .set_webpage_result(true, "");
+        WebBrowserFragment.JavascriptCommunication page = (WebBrowserFragment.JavascriptCommunication) shadowOf(web).getJavascriptInterface("JavaScriptInterface");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.shop.example/app/recharge", null); // as the web engine tells of each page
+        assertEquals(AppPrefs.getString2("KEY_LASTLOGINED_USER_CREDENTIAL", ""), page.read_credential());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://news.other.example/", null);
+        assertEquals("", page.read_credential()); // another site's page gets no credential
+        page.set_webpage_result(true, "");
         host.tap("titlebar_btnback");
         host.settle(600);
         assertTrue(host.screen(), host.top() == null);
