@@ -128,15 +128,13 @@ public class DownloadOutputItem {
 
 	/**
 	 * The long id is folded into an int by xor of its two halves before mixing. For example, id 5
-	 * gives 31 * 1 + 5 = 36 before extra and url are added.
+	 * gives 31 * 1 + 5 = 36 before url is added. The extra is left out, as equals ignores it.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (int) (downloadId ^ (downloadId >>> 32));
-		result = prime * result
-				+ ((extra == null) ? 0 : extra.hashCode());
 		result = prime * result + ((url == null) ? 0 : url.hashCode());
 		return result;
 	}
