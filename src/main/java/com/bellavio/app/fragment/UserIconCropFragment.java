@@ -166,8 +166,8 @@ public class UserIconCropFragment extends BaseFragment {
     }
 
     private void saveBitmap(Bitmap bitmap, String filepath) {
-        // An existing file is deleted first so each save replaces it. IO errors are printed, not
-        // rethrown, so the task still reports RESULT_OK.
+        // An existing file is deleted first so each save replaces it. On an IO error the partial
+        // file is deleted too, so the caller, which uploads only an existing file, uploads none.
         File file = new File(filepath);
         if (file.exists()) {
             file.delete();
@@ -180,6 +180,7 @@ public class UserIconCropFragment extends BaseFragment {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (null != out) {
                 try {
