@@ -119,6 +119,13 @@ public class AppHost {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Turns the screen: the top activity is made anew, and a retained fragment keeps its instance. */
+    public Activity rotate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle(300);
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ScrollView;
@@ -144,12 +141,7 @@ public class ProductCartJobsTest {
         Until.toast(host, "Added to favourites");
         host.launch(MyFavoriteActivity.class);
         host.await("Long evening dress");
-        FragmentManager fragments = ((FragmentActivity) host.top()).getSupportFragmentManager();
-        Fragment list = fragments.findFragmentById(R.id.fragmentContainer);
-        fragments.beginTransaction().detach(list).commit(); // the list's view is made anew, as on a return to it
-        fragments.executePendingTransactions();
-        fragments.beginTransaction().attach(list).commit();
-        fragments.executePendingTransactions();
+        host.rotate();
         host.tap(host.await("Long evening dress"), true);
         host.settle(100);
         host.tap("OK");
