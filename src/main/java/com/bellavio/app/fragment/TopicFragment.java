@@ -190,12 +190,12 @@ public class TopicFragment extends BaseRefreshablePagedFragment {
 
     @Override
     public void initView(View parent) {
-        // The adapter is created once, so a rebuilt view reuses it along with the items already
+        // The adapter is created once, so a rebuilt view gets it along with the items already
         // loaded.
         if (adapter == null) {
             this.adapter = new RecommendTopicAdapter(getContext(), items);
-            mGridView.setAdapter(adapter);
         }
+        mGridView.setAdapter(adapter);
         // topicDesc and coverImageUrl must be non-null here. They come from the arguments, and
         // equals is called on both.
         if (!topicDesc.equals("") || !coverImageUrl.equals("")) {
