@@ -100,20 +100,20 @@ public class ChildCategoryFragment extends BaseRefreshableFragment {
 	    
 	    populateItems(dataList);
 	    
-	    // The adapter and click listener are created on the first load only. Later loads reuse
-	    // them and just notify.
+	    // The adapter is created on the first load only; later loads reuse it and notify. The
+	    // grid, made anew with each view, gets it and the click listener on every load.
 	    if (adapter == null) {
             adapter = new ChildCategoryAdapter(getActivity(),
                     items,
                     groupTitles,
                     R.layout.layout_childcategory_groupheader,
                     R.layout.item_child_category);
-            mGridView.setAdapter(adapter);
-            
-            mGridView.setOnItemClickListener(new ChildCategoryItemClickListener(this));
         } else {
             adapter.notifyDataSetChanged();
         }
+        mGridView.setAdapter(adapter);
+        
+        mGridView.setOnItemClickListener(new ChildCategoryItemClickListener(this));
 	    
 	    super.onDataLoaded(dataList, cacheKey);
 	}

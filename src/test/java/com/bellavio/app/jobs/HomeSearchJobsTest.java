@@ -103,6 +103,7 @@ public class HomeSearchJobsTest {
         host.tap("recommendtopic_lookall");
         host.await("Light dresses for hot days.");
         assertTrue(host.top() instanceof TopicActivity);
+        host.rotate();
         host.tap("Long evening dress");
         assertTrue(host.top() instanceof ProductDetailActivity);
         host.await("Long evening dress");
@@ -123,6 +124,8 @@ public class HomeSearchJobsTest {
     public void categoriesLeadToSearchResults() {
         searchTab();
         host.tap("Clothing");
+        host.await("Dresses");
+        host.rotate();
         host.tap("Dresses");
         assertTrue(host.top() instanceof SearchResultActivity);
         host.await("Summer floral dress");
