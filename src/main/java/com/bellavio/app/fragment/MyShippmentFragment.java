@@ -199,10 +199,10 @@ public class MyShippmentFragment extends BaseRefreshablePagedFragment {
 			// The adapter wraps the shippments list itself, so notifyDataSetChanged is enough
 			// after items are added or changed.
 			adapter = new ShippmentRecordsAdapter(getContext(), shippments);
-			mListView.setAdapter(adapter);
-			mListView.setOnItemClickListener(new MyShippmentItemClickListener(
-					this));
 		}
+		mListView.setAdapter(adapter);
+		mListView.setOnItemClickListener(new MyShippmentItemClickListener(
+				this));
 	}
 
 	@Override

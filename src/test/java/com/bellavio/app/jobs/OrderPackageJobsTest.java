@@ -188,6 +188,8 @@ public class OrderPackageJobsTest {
     @Test
     public void j23ShipmentTrackingAndConfirmReceipt() {
         host.launch(MyShippmentActivity.class);
+        host.await("Order no. 901");
+        host.rotate();
         host.tap("Order no. 901");
         host.await("Tracking no.: EE123456789US");
         assertEquals("Tracking no.: EE123456789US", host.text("shipdetail_shipNo_detail"));
