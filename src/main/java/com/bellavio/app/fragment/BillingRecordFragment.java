@@ -148,13 +148,13 @@ public class BillingRecordFragment extends BaseRefreshablePagedFragment {
     }
 
     /**
-     * The adapter is created and attached once, over the same items list.
+     * The adapter is created once, over the same items list, and attached to each new list view.
      */
     protected void setupAdapter() {
         if (adapter == null) {
             adapter = new BillingRecordAdapter(getContext(), items);
-            mListView.setAdapter(adapter);
         }
+        mListView.setAdapter(adapter);
     }
 
     /**

@@ -135,6 +135,8 @@ public class OrderPackageJobsTest {
         assertEquals("Credits: 1200", host.text("account_credit"));
         host.tap("pay_record");
         host.await("2024-02-01");
+        host.rotate();
+        host.await("2024-02-01");
         String screen = host.screen();
         assertTrue(screen, screen.contains("\"In\"") && screen.contains("\"¥800.00\"") && screen.contains("\"2024-02-01\""));
     }
