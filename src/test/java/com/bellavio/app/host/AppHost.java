@@ -43,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -137,7 +139,7 @@ public class AppHost {
         long last = System.currentTimeMillis();
         long end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            runDue();
             draw();
             if (!pump()) {
                 long now = System.currentTimeMillis();
@@ -145,12 +147,24 @@ public class AppHost {
                     sleep(20 - (now - last));
                     now = System.currentTimeMillis();
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, 100)));
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - last, 100)));
+                runDue();
                 last = now;
             }
         } while (System.currentTimeMillis() < end);
         while (pump()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runDue();
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks that are due, a thousand at most, so that a task that posts
+     * itself again at once (a time-driven animation) lets the clock move on, as it does on a phone.
+     */
+    private static void runDue() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
         }
     }
 
