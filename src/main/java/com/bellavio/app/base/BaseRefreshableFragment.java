@@ -99,8 +99,8 @@ public abstract class BaseRefreshableFragment<MODEL> extends BaseFragment {
 
         String[] requestTags = getRequestTags();
         for (String requestTag : requestTags) {
-            // clearData runs for each tag where isRefreshRequired returns false, which the default
-            // does for every tag.
+            // clearData, where each subclass starts the tag's request, runs for each tag where
+            // isRefreshRequired returns false, which the default does for every tag.
             if (isRefreshRequired(requestTag, refreshData)) {
                 onRequestError(requestTag);
             } else {
