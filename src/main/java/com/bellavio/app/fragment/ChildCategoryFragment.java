@@ -100,19 +100,16 @@ public class ChildCategoryFragment extends BaseRefreshableFragment {
 	    
 	    populateItems(dataList);
 	    
-	    // The adapter is created on the first load only; later loads reuse it and notify. The
-	    // grid, made anew with each view, gets it and the click listener on every load.
+	    // The adapter is created on the first load only. The grid, made anew with each view, gets
+	    // it and the click listener on every load; setting the adapter shows the new items.
 	    if (adapter == null) {
             adapter = new ChildCategoryAdapter(getActivity(),
                     items,
                     groupTitles,
                     R.layout.layout_childcategory_groupheader,
                     R.layout.item_child_category);
-        } else {
-            adapter.notifyDataSetChanged();
         }
         mGridView.setAdapter(adapter);
-        
         mGridView.setOnItemClickListener(new ChildCategoryItemClickListener(this));
 	    
 	    super.onDataLoaded(dataList, cacheKey);
